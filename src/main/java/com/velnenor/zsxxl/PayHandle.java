@@ -34,7 +34,7 @@ public class PayHandle {
 	 * 
 	 */
 	public void sendRank(int score) {
-		String url = "http://203.0.113.10:8086/game/mnxc/gameRank.php";
+		String url = IPMrg.getInstance().getServer() + "/game/mnxc/gameRank.php";
 		String content = "score=" + score + "&name=" + GameValue.EMEI + "&city="+GameValue.city;
 		ModuleMag.getInstance().addHttpTask(url, content, null);
 	}
@@ -44,7 +44,7 @@ public class PayHandle {
 	 * 
 	 */
 	public void getRank() {
-		String url = "http://203.0.113.10:8086/game/mnxc/getRank.php";
+		String url = IPMrg.getInstance().getServer() + "/game/mnxc/getRank.php";
 		String content = "name=" + GameValue.EMEI;
 		ModuleMag.getInstance().addHttpTask(url, content, _mGetRank);
 	}
@@ -98,7 +98,7 @@ public class PayHandle {
 	 * 获取渠道配置
 	 */
 	public void getChannelConfig(){
-		String url="http://203.0.113.10:8086/global/gamejson/getjson.php";
+		String url=IPMrg.getInstance().getServer() + "/global/gamejson/getjson.php";
 		String content="gamename=MNXC&pname=hs&tongdao="+GameValue.channelId;
 		ModuleMag.getInstance().addHttpTask(url, content,_mChannel);
 	}

@@ -55,7 +55,7 @@ public class phoneGame extends ApplicationAdapter {
 			public boolean keyDown(int keyCode) 
 			{
 				// back key or escape
-				if(keyCode == 4 || keyCode == 131)
+				if(keyCode == 4 || keyCode == 111)
 				{
 					onClickEsc();
 				}

@@ -132,6 +132,7 @@ public class UpgradeWnd extends UISprite {
         super.hide();
         // Clearing both lists here means each show rebuilds them from the row for the current mLv.
         deleteMc();
+        if (item != null) item.remove();
         if (mIdArr.size() != 0)
             for (int i = 0; i < mIdArr.size(); i++)
                 mIdArr.removeAll(mIdArr);

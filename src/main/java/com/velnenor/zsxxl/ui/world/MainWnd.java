@@ -109,7 +109,7 @@ public class MainWnd  extends UISprite{
 	    		if(e.getTarget() instanceof GuanUI)
 	    		{
 	    			
-	    			if(GuanDataMgr.getInstance().getLockGuan(guan) == 1 && GameValue.TILI > 0)
+	    			if(GuanDataMgr.getInstance().getLockGuan(Integer.parseInt(e.getListenerTargetName())) == 1 && GameValue.TILI > 0)
 	    			{
 	    				
 	    				// The level id comes from the card name that addGuan sets to the level

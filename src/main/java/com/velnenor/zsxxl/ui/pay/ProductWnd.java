@@ -1,0 +1,16 @@
+package com.velnenor.zsxxl.ui.pay;
+
+/** Item pack offer, pay id 1012; a paid purchase unlocks all three shoot items. */
+public class ProductWnd extends PayInfoWnd {
+	private static ProductWnd mInstance;
+
+	public static ProductWnd getInsance() {
+		if (null == mInstance)
+			mInstance = new ProductWnd();
+		return mInstance;
+	}
+
+	private ProductWnd() {
+		super(PayConstant.PAY_DaoJu, "djlb", 0);
+	}
+}
