@@ -175,15 +175,14 @@ public class GameServer {
 		return b.append('"').toString();
 	}
 
-	/** Reads the form-encoded body (and any query) into a map. */
+	/** Reads the form-encoded body into a map. */
 	private static Map<String, String> form(HttpExchange ex) throws IOException {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		InputStream in = ex.getRequestBody();
 		byte[] b = new byte[1024];
 		for (int n; (n = in.read(b)) > 0;)
 			buf.write(b, 0, n);
-		String q = ex.getRequestURI().getRawQuery();
-		String body = buf.toString("UTF-8") + (q == null ? "" : "&" + q);
+		String body = buf.toString("UTF-8");
 		Map<String, String> m = new HashMap<String, String>();
 		for (String pair : body.split("&")) {
 			int i = pair.indexOf('=');

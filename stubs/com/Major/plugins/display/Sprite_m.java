@@ -37,6 +37,7 @@ public class Sprite_m extends Actor {
 		TouchListeners.clear(this);
 		clearActions();
 		setTexture(null);
+		_mMask = null;
 		setPosition(0, 0);
 		setOrigin(0, 0);
 		setScale(1);
@@ -50,7 +51,6 @@ public class Sprite_m extends Actor {
 	/** Shows the image at path and takes its size; null shows nothing and has size 0. */
 	public void setTexture(String path) {
 		_mRegion = path == null ? null : ResourceManager.getInstance().getTextureRegion(path);
-		_mMask = null;
 		setSize(_mRegion == null ? 0 : _mRegion.getRegionWidth(), _mRegion == null ? 0 : _mRegion.getRegionHeight());
 	}
 

@@ -24,8 +24,9 @@ public class TouchEvent extends Event {
 		return _mListenerTarget;
 	}
 
-	/** The name of the actor the listener is registered on. */
+	/** The listening actor's name; "" when it has none, as the callers compare it directly. */
 	public String getListenerTargetName() {
-		return _mListenerTarget == null ? null : _mListenerTarget.getName();
+		String name = _mListenerTarget == null ? null : _mListenerTarget.getName();
+		return name == null ? "" : name;
 	}
 }

@@ -6,6 +6,7 @@ import com.velnenor.zsxxl.data.MallDataMgr;
 import com.velnenor.zsxxl.item.ItemShootMgr;
 import com.velnenor.zsxxl.role.RoleType;
 import com.velnenor.zsxxl.ui.TimeUpWnd;
+import com.velnenor.zsxxl.ui.guide.FightGuide;
 import com.velnenor.zsxxl.ui.pass.JieSuanWnd;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
 import com.velnenor.zsxxl.ui.pay.TiliWnd;
@@ -107,11 +108,13 @@ public class FightManager {
 		mPause = false;
 	}
 
-	/** Ends the game and shows the result; a rank game sends its score. */
+	/** Ends the game and shows the result (the fight guide, if still open, goes); a rank game sends its score. */
 	public void gameEndShowTime() {
 		if (!mGameing)
 			return;
 		mGameing = false;
+		if (FightGuide.getInstance().getParent() != null)
+			FightGuide.getInstance().hide();
 		if (gameMode == 2)
 			PayHandle.getInstance().sendRank(mScore);
 		JieSuanWnd.getInstance().show();

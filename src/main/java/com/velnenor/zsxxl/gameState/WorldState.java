@@ -4,6 +4,7 @@ import com.Major.plugins.gameState.IGameState;
 import com.velnenor.zsxxl.audio.MusicManager;
 import com.velnenor.zsxxl.phoneGame;
 import com.velnenor.zsxxl.ui.exchange.ExchangeWnd;
+import com.velnenor.zsxxl.ui.loginReward.LoginReward;
 import com.velnenor.zsxxl.ui.mall.MallWnd;
 import com.velnenor.zsxxl.ui.pay.FinalBlowWnd;
 import com.velnenor.zsxxl.ui.pay.JinBiWnd;
@@ -17,9 +18,11 @@ import com.velnenor.zsxxl.ui.pay.UnlockFlameWnd;
 import com.velnenor.zsxxl.ui.pay.UnlockRainbowWnd;
 import com.velnenor.zsxxl.ui.pay.VipWnd;
 import com.velnenor.zsxxl.ui.pay.ZuanShiWnd;
+import com.velnenor.zsxxl.ui.pay.menu.ActivityMenu;
 import com.velnenor.zsxxl.ui.phone.ServicePhone;
 import com.velnenor.zsxxl.ui.rank.RankWnd;
 import com.velnenor.zsxxl.ui.set.SettingWnd;
+import com.velnenor.zsxxl.ui.world.AboutWnd;
 import com.velnenor.zsxxl.ui.world.MainBg;
 import com.velnenor.zsxxl.ui.world.MainWnd;
 import com.velnenor.zsxxl.ui.world.ProductBrowseWnd;
@@ -104,6 +107,12 @@ public class WorldState implements IGameState {
 			UnlockRainbowWnd.getInsance().hide();
 		}else if(ProductBrowseWnd.getInstance().getParent() != null) {
 			ProductBrowseWnd.getInstance().hide();
+		}else if(LoginReward.getInstance().getParent() != null) {
+			LoginReward.getInstance().hide();
+		}else if(AboutWnd.getInstance().getParent() != null) {
+			AboutWnd.getInstance().hide();
+		}else if(ActivityMenu.isOpenPack()) {
+			ActivityMenu.getInstance().hide();
 		}else {
 			phoneGame.getInstance().exit();
 		}

@@ -12,7 +12,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
-import com.velnenor.zsxxl.GameValue;
 import com.velnenor.zsxxl.audio.MusicManager;
 import com.velnenor.zsxxl.phoneGame;
 import com.velnenor.zsxxl.ui.frame.FrameWnd;
@@ -77,6 +76,7 @@ public class ExchangeWnd extends FrameWnd {
 			mTip.setTexture("wnd/dh_ts_wx.png");
 			return;
 		}
+		// Added first: FlyGoods saves the data, and this code with it.
 		mUsed.add(code);
 		String[] goods = res.split(";");
 		for (int i = 0; i < goods.length; i++) {
@@ -84,7 +84,6 @@ public class ExchangeWnd extends FrameWnd {
 			FlyGoods.getObj().playFly3(Integer.parseInt(g[0]), Integer.parseInt(g[1]),
 					UIManager.getInstance().getCapLay(), 350f, 0.3f * i);
 		}
-		GameValue.getInstance().savePreferencesData();
 		mInput.setText("");
 		mTip.setTexture("wnd/dh_ts_cg.png");
 	}

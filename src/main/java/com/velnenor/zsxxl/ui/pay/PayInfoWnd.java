@@ -32,8 +32,8 @@ import com.velnenor.zsxxl.ui.world.MainWnd;
  * PayMrg.setSceneState(). A window with an item unlocks the level rewarding that item.
  */
 public abstract class PayInfoWnd extends FrameWnd {
-	/** Tip position by PayMrg.definition; index 0 serves every value but 2, 3 and 4. */
-	private static final float[][] TIP_POS = { { 89, 91 }, null, { 223, 371 }, { 0, -210 }, { 155, 515 } };
+	/** Tip position for PayMrg.definition 2, 3 and 4, then for any other value. */
+	private static final float[][] TIP_POS = { { 223, 371 }, { 0, -210 }, { 155, 515 }, { 89, 91 } };
 	private final int mPayId;
 	/** Picture key: wnd/ff_KEY.jpg is the content, wnd/ff_zt_KEY.png the title. */
 	private final String mPic;
@@ -147,7 +147,7 @@ public abstract class PayInfoWnd extends FrameWnd {
 		}
 		mTipText.setTexture(PayPrice.getInsance().initPrice(mPayId));
 		int d = PayMrg.definition;
-		float[] p = TIP_POS[d >= 2 && d <= 4 ? d : 0];
+		float[] p = TIP_POS[d >= 2 && d <= 4 ? d - 2 : 3];
 		mTipText.setPosition(p[0], p[1]);
 	}
 

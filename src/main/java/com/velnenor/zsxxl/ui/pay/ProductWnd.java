@@ -1,6 +1,9 @@
 package com.velnenor.zsxxl.ui.pay;
 
-/** Item pack offer, pay id 1012; a paid purchase unlocks all three shoot items. */
+/**
+ * Item pack offer, pay id 1012. Bought, it marks bomb, flame and rainbow bought and unlocks the
+ * next locked level.
+ */
 public class ProductWnd extends PayInfoWnd {
 	private static ProductWnd mInstance;
 

@@ -13,7 +13,8 @@ import com.velnenor.zsxxl.data.GuanDataMgr;
 /**
  * A level card on the world map: the level number, its best score and a lock while it is
  * locked. Its children take no touches, so a tap's target is the card itself. Cards are pooled:
- * MainWnd gives them back to ObjPool on hide.
+ * MainWnd gives them back to ObjPool on hide. The card's art starts 30 above its origin, so the
+ * lowest of MainWnd's rows (origin at y -32) still shows whole.
  */
 public class GuanUI extends UISprite {
 	private SeriesSprite mLv = SeriesSprite.getObj();
@@ -29,8 +30,8 @@ public class GuanUI extends UISprite {
 		super(null, "guanUI");
 		addActor(mLv);
 		addActor(mScoreSs);
-		mLv.setPosition(20, 90);
-		mScoreSs.setPosition(20, 20);
+		mLv.setPosition(20, 120);
+		mScoreSs.setPosition(20, 45);
 		for (Actor a : getChildren())
 			a.setTouchable(Touchable.disabled);
 	}

@@ -30,6 +30,7 @@ import com.velnenor.zsxxl.gameState.FightState;
 import com.velnenor.zsxxl.phoneGame;
 import com.velnenor.zsxxl.role.RoleType;
 import com.velnenor.zsxxl.ui.exchange.ExchangeWnd;
+import com.velnenor.zsxxl.ui.guide.ProductGuide;
 import com.velnenor.zsxxl.ui.guide.SceneGuide;
 import com.velnenor.zsxxl.ui.loginReward.LoginReward;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
@@ -192,6 +193,7 @@ public class MainWnd  extends UISprite{
 							} else if (e.getTarget() == _mExchangeBnt) {
 								ExchangeWnd.getInstance().show();
 							} else if (e.getTarget() == _mPropBnt) {
+								hideProductGuide();
 								ProductBrowseWnd.getInstance().show();
 							} 
 						}
@@ -328,6 +330,18 @@ public class MainWnd  extends UISprite{
 		
 		initArrow(FightManager.mCurrGuan);
 		
+		if(GameValue.mIsFirstGame)
+		{
+			ProductGuide.getInstance().show();
+		}
+	}
+
+	private void hideProductGuide()
+	{
+		if(ProductGuide.getInstance().getParent() != null)
+		{
+			ProductGuide.getInstance().hide();
+		}
 	}
 
 	/**
@@ -655,6 +669,7 @@ public class MainWnd  extends UISprite{
 		}
 		
 		delMaxScoreMc();
+		hideProductGuide();
 	}
 
 	

@@ -1,0 +1,112 @@
+package com.velnenor.zsxxl.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.velnenor.zsxxl.GameTest;
+import com.velnenor.zsxxl.GameValue;
+import com.velnenor.zsxxl.desktop.DesktopLauncher;
+import com.velnenor.zsxxl.gameState.WorldState;
+import com.velnenor.zsxxl.item.ItemShootMgr;
+import com.velnenor.zsxxl.ui.loginReward.LoginReward;
+import com.velnenor.zsxxl.ui.mall.MallWnd;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Goods reaching the player: purchases, the mall and the login reward. */
+public class GoodsTest extends GameTest {
+	/** Test-only billing that answers paid. */
+	static class PaidBridge extends DesktopLauncher.Bridge {
+		@Override
+		protected void buyItem(int itemId) {
+			notifyRes(itemId, true);
+		}
+	}
+
+	@BeforeClass
+	public static void start() {
+		startGame(new PaidBridge());
+		assertTrue(runUntil(() -> game.getGameState() == WorldState.getInstance(), 10000));
+		runFor(300);
+	}
+
+	private static int count(int propId) {
+		if (propId == 10)
+			return GameValue.TILI;
+		if (propId == 11)
+			return GameValue.JINBI;
+		if (propId == 12)
+			return GameValue.ZUANSHI;
+		return GameValue.getInstance().getItemNumById(propId);
+	}
+
+	private static Actor field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (Actor) f.get(o);
+	}
+
+	@Test
+	public void paidPurchaseGrantsTheGoodsOfItsPayId() {
+		int gold = count(11), item = count(1001), bomb = count(1003);
+		game.buyItem(1013); // 3000 gold and 5 of item 1001
+		frame();
+		assertEquals(gold + 3000, count(11));
+		assertEquals(item + 5, count(1001));
+		assertEquals(GameValue.JINBI, Gdx.app.getPreferences(GameValue.mPreName).getInteger("JINBI"));
+
+		game.buyItem(1003); // the bomb: 5 bombs, bought and selected for the fight
+		frame();
+		assertEquals(bomb + 5, count(1003));
+		assertEquals(1, GameValue.mBuyBomb);
+		assertTrue(ItemShootMgr.isSelectedById(1003));
+	}
+
+	@Test
+	public void mallChargesDiamondsAndRefusesWhenShort() throws Exception {
+		MallWnd mall = MallWnd.getInstance();
+		mall.showType(1);
+		runFor(500);
+		MallData row = MallDataMgr.getInstance().getTlData(0);
+		int tili = count(10);
+		GameValue.ZUANSHI = row.mProPrice - 1;
+		tap(field(mall, "mBuyBtn1"));
+		runFor(400);
+		assertEquals(row.mProPrice - 1, GameValue.ZUANSHI);
+		assertEquals(tili, count(10));
+
+		GameValue.ZUANSHI = row.mProPrice;
+		tap(field(mall, "mBuyBtn1"));
+		runFor(400);
+		assertEquals(0, GameValue.ZUANSHI);
+		assertEquals(tili + row.mProNum, count(10));
+
+		tap(field(mall, "btnJinbi2"));
+		runFor(400);
+		MallData gold = MallDataMgr.getInstance().getJbData(1);
+		int jinbi = count(11);
+		GameValue.ZUANSHI = gold.mProPrice + 7;
+		tap(field(mall, "mBuyBtn2"));
+		runFor(400);
+		assertEquals(7, GameValue.ZUANSHI);
+		assertEquals(jinbi + gold.mProNum, count(11));
+		mall.hide();
+	}
+
+	@Test
+	public void loginRewardClaimAddsTheDaysGoods() {
+		LoginReward w = LoginReward.getInstance();
+		if (w.getParent() == null)
+			w.show();
+		runFor(500);
+		int day = GameValue.lejiDay + 1;
+		String[] goods = LoginDataMgr.getInstance().getLoginData(day).payData.split("#");
+		int id = Integer.parseInt(goods[0]), before = count(id);
+		tap(w.findActor("btnget"));
+		runFor(400);
+		assertEquals(before + Integer.parseInt(goods[1]), count(id));
+		assertEquals(1, (int) GameValue.getInstance().getLingQuType("day" + day));
+	}
+}

@@ -1,0 +1,240 @@
+package com.velnenor.zsxxl.ui.world;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.Major.plugins.display.UISpriteManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.velnenor.zsxxl.GameTest;
+import com.velnenor.zsxxl.GameValue;
+import com.velnenor.zsxxl.audio.MusicManager;
+import com.velnenor.zsxxl.data.GuanDataMgr;
+import com.velnenor.zsxxl.desktop.DesktopLauncher;
+import com.velnenor.zsxxl.fight.FightManager;
+import com.velnenor.zsxxl.gameState.FightState;
+import com.velnenor.zsxxl.gameState.WorldState;
+import com.velnenor.zsxxl.ui.exchange.ExchangeWnd;
+import com.velnenor.zsxxl.ui.guide.ProductGuide;
+import com.velnenor.zsxxl.ui.loginReward.LoginReward;
+import com.velnenor.zsxxl.ui.mall.MallWnd;
+import com.velnenor.zsxxl.ui.pay.PayMrg;
+import com.velnenor.zsxxl.ui.pay.UnlockFlameWnd;
+import com.velnenor.zsxxl.ui.pay.menu.ActivityMenu;
+import com.velnenor.zsxxl.ui.phone.ServicePhone;
+import com.velnenor.zsxxl.ui.rank.RankWnd;
+import com.velnenor.zsxxl.ui.set.SettingWnd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class WorldTest extends GameTest {
+	/** The launcher's bridge, recording exits and exchange codes; each code grants 5 diamonds. */
+	static class TestBridge extends DesktopLauncher.Bridge {
+		int exits;
+		final List<String> codes = new ArrayList<String>();
+
+		@Override
+		public void exitGame() {
+			exits++;
+		}
+
+		@Override
+		public String getExchange(String code) {
+			codes.add(code);
+			return "12#5";
+		}
+	}
+
+	private static TestBridge bridge;
+	private static boolean rewardAtStart;
+
+	@BeforeClass
+	public static void start() {
+		System.setProperty("zsxxl.server", "http://127.0.0.1:9");
+		bridge = new TestBridge();
+		startGame(bridge);
+		assertTrue(runUntil(() -> game.getGameState() == WorldState.getInstance(), 10000));
+		runFor(300);
+		rewardAtStart = LoginReward.getInstance().getParent() != null;
+		LoginReward.getInstance().hide();
+	}
+
+	/** Leaves and enters the world screen again, as coming back from a game does. */
+	private static void reenter() {
+		WorldState.getInstance().gameStateExit();
+		WorldState.getInstance().gameStateEnter();
+		runFor(100);
+	}
+
+	private static GuanUI card(int id) {
+		return (GuanUI) MainWnd.getInstance().guanContan.findActor("" + id);
+	}
+
+	private static boolean locked(int id) {
+		return card(id).findActor("lock").isVisible();
+	}
+
+	/** Taps and waits out the press bounce, which acts at its end. */
+	private static void press(Actor a) {
+		tap(a);
+		assertTrue(runUntil(() -> !a.hasActions(), 2000));
+	}
+
+	/** The child of g placed at (x, y). */
+	private static Actor at(Group g, float x, float y) {
+		return g.getChildren().select(a -> a.getX() == x && a.getY() == y).iterator().next();
+	}
+
+	private static void opens(Actor button, Group wnd) {
+		press(button);
+		assertNotNull(wnd.getParent());
+		back();
+		assertNull(wnd.getParent());
+	}
+
+	@Test
+	public void startShowsTheWorldAndTheLoginRewardOnceADay() {
+		assertEquals(MainBg.getInstance(), MainWnd.getInstance().getParent());
+		assertNotNull(MainBg.getInstance().getParent());
+		assertNotNull(MainTopUI.getInstance().getParent());
+		assertEquals(GuanDataMgr.getInstance().getGuanMap().size(), MainWnd.getInstance().guanContan.getChildren().size);
+		assertFalse(locked(1));
+		assertTrue(rewardAtStart);
+		reenter();
+		assertNull(LoginReward.getInstance().getParent());
+		// the next day
+		Preferences p = Gdx.app.getPreferences(GameValue.mPreName);
+		p.putLong("mFirstTime", p.getLong("mFirstTime") - 86400000L);
+		GameValue.getInstance().getPreferencesData();
+		reenter();
+		assertNotNull(LoginReward.getInstance().getParent());
+		back();
+		reenter();
+		assertNull(LoginReward.getInstance().getParent());
+	}
+
+	@Test
+	public void levelCardsUnlockByScoreAndByPlayerLevel() {
+		assertTrue(locked(2));
+		press(card(2));
+		assertNotNull(UnlockSecenNewWnd.getInstance().getParent());
+		// level 2 is unlocked with the flame item: pay point 9
+		tap(UnlockSecenNewWnd.getInstance().findActor("btnBuy"));
+		assertNull(UnlockSecenNewWnd.getInstance().getParent());
+		assertEquals(9, PayMrg.getInstance().getPoint());
+		assertTrue(runUntil(() -> UnlockFlameWnd.getInsance().getParent() != null, 1500));
+		back();
+
+		GuanDataMgr.getInstance().setGuanMaxScore(1, 2999);
+		GameValue.playerLV = 2;
+		reenter();
+		assertTrue(locked(2));
+		assertTrue(locked(3));
+		GuanDataMgr.getInstance().setGuanMaxScore(1, 3000);
+		GameValue.playerLV = 3;
+		reenter();
+		assertFalse(locked(2));
+		assertFalse(locked(3));
+		assertTrue(locked(4));
+		assertEquals(1, GameValue.mBuyFlame);
+
+		int tili = GameValue.TILI;
+		press(card(2));
+		assertEquals(tili - 1, GameValue.TILI);
+		assertTrue(runUntil(() -> game.getGameState() == FightState.getInstance(), 2000));
+		assertEquals(2, FightManager.mCurrGuan);
+		game.setGameState(WorldState.getInstance());
+		runFor(100);
+	}
+
+	@Test
+	public void eachWorldButtonOpensItsWindow() throws Exception {
+		UISpriteManager fun = UISpriteManager.getInstance();
+		// the product guide frames the product button on a first game, until it is pressed
+		GameValue.mIsFirstGame = true;
+		reenter();
+		assertNotNull(ProductGuide.getInstance().getParent());
+		opens(fun.getUISprite("MainFunUI").findActor("PropBnt"), ProductBrowseWnd.getInstance());
+		assertNull(ProductGuide.getInstance().getParent());
+
+		opens(fun.getUISprite("MainFunUI").findActor("KeFuBnt"), ServicePhone.getInstance());
+		opens(fun.getUISprite("MainFunUI").findActor("ExchangeBnt"), ExchangeWnd.getInstance());
+		opens(at(MainWnd.getInstance(), 5, 90), AboutWnd.getInstance());
+
+		press(fun.getUISprite("MainFunUI").findActor("SetBnt"));
+		tap(SettingWnd.getInstance().findActor("btnMusic"));
+		assertFalse(MusicManager.mMusicState);
+		tap(SettingWnd.getInstance().findActor("btnMusic"));
+		assertTrue(MusicManager.mMusicState);
+		tap(SettingWnd.getInstance().findActor("btnClose"));
+		assertNull(SettingWnd.getInstance().getParent());
+
+		// the activity menu: while open, a tap elsewhere only closes it
+		press(fun.getUISprite("MainFunUI").findActor("RankingBnt"));
+		assertTrue(ActivityMenu.isOpenPack());
+		press(card(1));
+		assertFalse(ActivityMenu.isOpenPack());
+		assertEquals(WorldState.getInstance(), game.getGameState());
+
+		tap(MainTopUI.getInstance().findActor("btnAddJinbi"));
+		assertNotNull(MallWnd.getInstance().getParent());
+		java.lang.reflect.Field type = MallWnd.class.getDeclaredField("type");
+		type.setAccessible(true);
+		assertEquals(2, type.getInt(MallWnd.getInstance()));
+		back();
+
+		PayMrg.isSepTime = true;
+		reenter();
+		opens(at(MainWnd.getInstance(), 465, 818), RankWnd.getInstance());
+	}
+
+	@Test
+	public void exchangeRedeemsACodeOnce() {
+		ExchangeWnd w = ExchangeWnd.getInstance();
+		w.show();
+		TextField input = (TextField) w.getChildren().select(a -> a instanceof TextField).iterator().next();
+		int zuanshi = GameValue.ZUANSHI;
+		tap(input);
+		for (char c : " GIFT7 ".toCharArray())
+			stage().keyTyped(c);
+		tap(w.findActor("btnOk"));
+		assertEquals(zuanshi + 5, GameValue.ZUANSHI);
+		input.setText("GIFT7");
+		tap(w.findActor("btnOk"));
+		// the redeemed code is kept in the saved data
+		GameValue.getInstance().getPreferencesData();
+		input.setText("GIFT7");
+		tap(w.findActor("btnOk"));
+		assertEquals(zuanshi + 5, GameValue.ZUANSHI);
+		assertEquals(1, bridge.codes.size());
+		w.hide();
+	}
+
+	@Test
+	public void backClosesOneWindowAtATimeThenExits() {
+		ExchangeWnd.getInstance().show();
+		SettingWnd.getInstance().show();
+		MallWnd.getInstance().show();
+		back();
+		assertNull(MallWnd.getInstance().getParent());
+		assertNotNull(SettingWnd.getInstance().getParent());
+		back();
+		assertNull(SettingWnd.getInstance().getParent());
+		assertNotNull(ExchangeWnd.getInstance().getParent());
+		back();
+		assertNull(ExchangeWnd.getInstance().getParent());
+		int exits = bridge.exits;
+		back();
+		assertEquals(exits + 1, bridge.exits);
+	}
+}
