@@ -109,6 +109,12 @@ public class MovieClip extends Actor {
 		TouchListeners.remove(this, type, cb);
 	}
 
+	/** A clip takes touches only while it has listeners; otherwise they reach what lies under it. */
+	@Override
+	public Actor hit(float x, float y, boolean touchable) {
+		return touchable && !TouchListeners.has(this) ? null : super.hit(x, y, touchable);
+	}
+
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		Color c = getColor();
