@@ -129,7 +129,7 @@ public class UISprite extends DisplayObjectContainer {
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
 		Actor a = super.hit(x, y, touchable);
-		if (a != null || !isVisible() || (touchable && getTouchable() != Touchable.enabled)) {
+		if (a != null && a != this || !isVisible() || (touchable && getTouchable() != Touchable.enabled)) {
 			return a;
 		}
 		if (_mModal && getStage() != null && _mLayer != null && getParent() == _mLayer) {

@@ -15,6 +15,7 @@ import com.velnenor.zsxxl.ui.pass.JieSuanWnd;
  */
 public class FightState implements IGameState {
 	private static FightState mInstance;
+	private boolean mGuideShown;
 
 	public static FightState getInstance() {
 		if (null == mInstance)
@@ -30,9 +31,9 @@ public class FightState implements IGameState {
 		FightManager.getInstance().startGame();
 		FightUIWnd.getInstance().show();
 		MusicManager.playFightBgMusic();
-		// the guide comes once, on the player's first game
-		if (GameValue.mIsFirstGame) {
-			GameValue.mIsFirstGame = false;
+		// the guide comes once, on the first game of a new player
+		if (GameValue.mIsFirstGame && !mGuideShown) {
+			mGuideShown = true;
 			FightGuide.getInstance().show();
 		}
 	}
