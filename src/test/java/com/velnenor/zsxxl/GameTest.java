@@ -72,9 +72,21 @@ public abstract class GameTest {
 		return game;
 	}
 
+	/** Test only: the launcher's bridge, but every purchase is reported paid. */
+	public static class PaidBridge extends DesktopLauncher.Bridge {
+		@Override
+		protected void buyItem(int itemId) {
+			notifyRes(itemId, true);
+		}
+	}
+
 	/** Starts the game with the launcher's bridge and runs until the world screen shows. */
 	public static void toWorld() {
-		startGame(new DesktopLauncher.Bridge());
+		toWorld(new DesktopLauncher.Bridge());
+	}
+
+	public static void toWorld(AbsGdxGameInterface bridge) {
+		startGame(bridge);
 		if (!runUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return game.getGameState() == WorldState.getInstance();

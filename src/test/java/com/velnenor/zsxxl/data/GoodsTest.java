@@ -7,8 +7,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.velnenor.zsxxl.GameTest;
 import com.velnenor.zsxxl.GameValue;
-import com.velnenor.zsxxl.desktop.DesktopLauncher;
-import com.velnenor.zsxxl.gameState.WorldState;
 import com.velnenor.zsxxl.item.ItemShootMgr;
 import com.velnenor.zsxxl.ui.loginReward.LoginReward;
 import com.velnenor.zsxxl.ui.mall.MallWnd;
@@ -17,19 +15,9 @@ import org.junit.Test;
 
 /** Goods reaching the player: purchases, the mall and the login reward. */
 public class GoodsTest extends GameTest {
-	/** Test-only billing that answers paid. */
-	static class PaidBridge extends DesktopLauncher.Bridge {
-		@Override
-		protected void buyItem(int itemId) {
-			notifyRes(itemId, true);
-		}
-	}
-
 	@BeforeClass
 	public static void start() {
-		startGame(new PaidBridge());
-		assertTrue(runUntil(() -> game.getGameState() == WorldState.getInstance(), 10000));
-		runFor(300);
+		toWorld(new PaidBridge());
 	}
 
 	private static int count(int propId) {

@@ -1,7 +1,6 @@
 package com.velnenor.zsxxl.fight;
 
 import com.velnenor.zsxxl.GameTest;
-import com.velnenor.zsxxl.desktop.DesktopLauncher;
 import com.velnenor.zsxxl.gameState.FightState;
 import com.velnenor.zsxxl.gameState.WorldState;
 import com.velnenor.zsxxl.ui.loginReward.LoginReward;
@@ -15,20 +14,9 @@ import static org.junit.Assert.assertTrue;
 /** Helpers shared by the fight tests: a level started from the world map, and the time left. */
 public abstract class FightTestBase extends GameTest {
 
-	/** Test only: a bridge whose purchases are paid. */
-	static class PaidBridge extends DesktopLauncher.Bridge {
-		@Override
-		protected void buyItem(int itemId) {
-			notifyRes(itemId, true);
-		}
-	}
-
 	@BeforeClass
 	public static void start() {
-		System.setProperty("zsxxl.server", "http://127.0.0.1:9");
-		startGame(new PaidBridge());
-		assertTrue(runUntil(() -> game.getGameState() == WorldState.getInstance(), 10000));
-		runFor(300);
+		toWorld(new PaidBridge());
 		LoginReward.getInstance().hide();
 	}
 

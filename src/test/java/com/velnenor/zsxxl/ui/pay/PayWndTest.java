@@ -12,7 +12,6 @@ import com.velnenor.zsxxl.GameTest;
 import com.velnenor.zsxxl.GameValue;
 import com.velnenor.zsxxl.data.GuanDataMgr;
 import com.velnenor.zsxxl.desktop.DesktopLauncher;
-import com.velnenor.zsxxl.gameState.WorldState;
 import com.velnenor.zsxxl.item.ItemShootMgr;
 import com.velnenor.zsxxl.role.RoleType;
 import com.velnenor.zsxxl.ui.loginReward.LoginReward;
@@ -49,9 +48,7 @@ public class PayWndTest extends GameTest {
 	@BeforeClass
 	public static void start() {
 		bridge = new TestBridge();
-		startGame(bridge);
-		assertTrue(runUntil(() -> game.getGameState() == WorldState.getInstance(), 10000));
-		runFor(300);
+		toWorld(bridge);
 	}
 
 	private static boolean shows(Group w) {

@@ -60,11 +60,8 @@ public class WorldTest extends GameTest {
 
 	@BeforeClass
 	public static void start() {
-		System.setProperty("zsxxl.server", "http://127.0.0.1:9");
 		bridge = new TestBridge();
-		startGame(bridge);
-		assertTrue(runUntil(() -> game.getGameState() == WorldState.getInstance(), 10000));
-		runFor(300);
+		toWorld(bridge);
 		rewardAtStart = LoginReward.getInstance().getParent() != null;
 		LoginReward.getInstance().hide();
 	}
