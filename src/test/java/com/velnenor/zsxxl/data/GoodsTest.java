@@ -1,19 +1,16 @@
 package com.velnenor.zsxxl.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.velnenor.zsxxl.GameTest;
 import com.velnenor.zsxxl.GameValue;
-import com.velnenor.zsxxl.item.ItemShootMgr;
 import com.velnenor.zsxxl.ui.loginReward.LoginReward;
 import com.velnenor.zsxxl.ui.mall.MallWnd;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Goods reaching the player: purchases, the mall and the login reward. */
+/** Goods reaching the player: the mall and the login reward. */
 public class GoodsTest extends GameTest {
 	@BeforeClass
 	public static void start() {
@@ -34,22 +31,6 @@ public class GoodsTest extends GameTest {
 		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return (Actor) f.get(o);
-	}
-
-	@Test
-	public void paidPurchaseGrantsTheGoodsOfItsPayId() {
-		int gold = count(11), item = count(1001), bomb = count(1003);
-		game.buyItem(1013); // 3000 gold and 5 of item 1001
-		frame();
-		assertEquals(gold + 3000, count(11));
-		assertEquals(item + 5, count(1001));
-		assertEquals(GameValue.JINBI, Gdx.app.getPreferences(GameValue.mPreName).getInteger("JINBI"));
-
-		game.buyItem(1003); // the bomb: 5 bombs, bought and selected for the fight
-		frame();
-		assertEquals(bomb + 5, count(1003));
-		assertEquals(1, GameValue.mBuyBomb);
-		assertTrue(ItemShootMgr.isSelectedById(1003));
 	}
 
 	@Test

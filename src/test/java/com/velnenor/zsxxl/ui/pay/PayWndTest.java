@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import channel.Billing;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.velnenor.zsxxl.GameTest;
 import com.velnenor.zsxxl.GameValue;
@@ -151,6 +152,8 @@ public class PayWndTest extends GameTest {
 		}
 		assertEquals(1, GameValue.mBuyBomb);
 		assertEquals(1, GameValue.mBuyFlame);
+		// what was granted is saved
+		assertEquals(GameValue.TILI, Gdx.app.getPreferences(GameValue.mPreName).getInteger("TILI"));
 	}
 
 	@Test

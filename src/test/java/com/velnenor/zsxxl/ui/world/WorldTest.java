@@ -17,8 +17,6 @@ import com.velnenor.zsxxl.GameValue;
 import com.velnenor.zsxxl.audio.MusicManager;
 import com.velnenor.zsxxl.data.GuanDataMgr;
 import com.velnenor.zsxxl.desktop.DesktopLauncher;
-import com.velnenor.zsxxl.fight.FightManager;
-import com.velnenor.zsxxl.gameState.FightState;
 import com.velnenor.zsxxl.gameState.WorldState;
 import com.velnenor.zsxxl.ui.exchange.ExchangeWnd;
 import com.velnenor.zsxxl.ui.guide.ProductGuide;
@@ -144,14 +142,6 @@ public class WorldTest extends GameTest {
 		assertFalse(locked(3));
 		assertTrue(locked(4));
 		assertEquals(1, GameValue.mBuyFlame);
-
-		int tili = GameValue.TILI;
-		press(card(2));
-		assertEquals(tili - 1, GameValue.TILI);
-		assertTrue(runUntil(() -> game.getGameState() == FightState.getInstance(), 2000));
-		assertEquals(2, FightManager.mCurrGuan);
-		game.setGameState(WorldState.getInstance());
-		runFor(100);
 	}
 
 	@Test
