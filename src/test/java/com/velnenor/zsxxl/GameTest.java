@@ -9,6 +9,7 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.velnenor.zsxxl.desktop.DesktopLauncher;
 import com.velnenor.zsxxl.gameState.WorldState;
@@ -142,6 +143,32 @@ public abstract class GameTest {
 		processor.touchDown((int) p.x, (int) p.y, 0, 0);
 		processor.touchUp((int) p.x, (int) p.y, 0, 0);
 		frame();
+	}
+
+	/** Taps, then renders until every action on the stage (a press bounce, a flight) has ended. */
+	public static void press(Actor a) {
+		tap(a);
+		if (!runUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !busy(stage().getRoot());
+			}
+		}, 3000)) {
+			throw new AssertionError("the stage did not settle");
+		}
+	}
+
+	private static boolean busy(Actor a) {
+		if (a.hasActions()) {
+			return true;
+		}
+		if (a instanceof Group) {
+			for (Actor c : ((Group) a).getChildren()) {
+				if (busy(c)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	public static void back() {

@@ -41,24 +41,20 @@ public class GoodsTest extends GameTest {
 		MallData row = MallDataMgr.getInstance().getTlData(0);
 		int tili = count(10);
 		GameValue.ZUANSHI = row.mProPrice - 1;
-		tap(field(mall, "mBuyBtn1"));
-		runFor(400);
+		press(field(mall, "mBuyBtn1"));
 		assertEquals(row.mProPrice - 1, GameValue.ZUANSHI);
 		assertEquals(tili, count(10));
 
 		GameValue.ZUANSHI = row.mProPrice;
-		tap(field(mall, "mBuyBtn1"));
-		runFor(400);
+		press(field(mall, "mBuyBtn1"));
 		assertEquals(0, GameValue.ZUANSHI);
 		assertEquals(tili + row.mProNum, count(10));
 
-		tap(field(mall, "btnJinbi2"));
-		runFor(400);
+		press(field(mall, "btnJinbi2"));
 		MallData gold = MallDataMgr.getInstance().getJbData(1);
 		int jinbi = count(11);
 		GameValue.ZUANSHI = gold.mProPrice + 7;
-		tap(field(mall, "mBuyBtn2"));
-		runFor(400);
+		press(field(mall, "mBuyBtn2"));
 		assertEquals(7, GameValue.ZUANSHI);
 		assertEquals(jinbi + gold.mProNum, count(11));
 		mall.hide();
@@ -73,8 +69,7 @@ public class GoodsTest extends GameTest {
 		int day = GameValue.lejiDay + 1;
 		String[] goods = LoginDataMgr.getInstance().getLoginData(day).payData.split("#");
 		int id = Integer.parseInt(goods[0]), before = count(id);
-		tap(w.findActor("btnget"));
-		runFor(400);
+		press(w.findActor("btnget"));
 		assertEquals(before + Integer.parseInt(goods[1]), count(id));
 		assertEquals(1, (int) GameValue.getInstance().getLingQuType("day" + day));
 	}

@@ -56,10 +56,8 @@ public class PayWndTest extends GameTest {
 		return runUntil(() -> w.getParent() != null, 1500);
 	}
 
-	/** Taps a button of the window and waits out its 0.2 s press bounce. */
 	private static void press(Group w, String button) {
-		tap(w.findActor(button));
-		runFor(300);
+		press(w.findActor(button));
 	}
 
 	private static PayInfoWnd[] all() {

@@ -79,12 +79,6 @@ public class WorldTest extends GameTest {
 		return card(id).findActor("lock").isVisible();
 	}
 
-	/** Taps and waits out the press bounce, which acts at its end. */
-	private static void press(Actor a) {
-		tap(a);
-		assertTrue(runUntil(() -> !a.hasActions(), 2000));
-	}
-
 	/** The child of g placed at (x, y). */
 	private static Actor at(Group g, float x, float y) {
 		return g.getChildren().select(a -> a.getX() == x && a.getY() == y).iterator().next();
