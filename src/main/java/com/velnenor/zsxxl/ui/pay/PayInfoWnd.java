@@ -176,9 +176,9 @@ public abstract class PayInfoWnd extends FrameWnd {
 
 	/**
 	 * Unlocks and saves the level found by show(); on the map the map is refreshed, otherwise the
-	 * item is selected for the fight. Then closes.
+	 * item is selected for the fight. Then closes. Only for a window with an item.
 	 */
-	protected void unLockGuan() {
+	public void unLockGuan() {
 		GuanDataMgr.getInstance().setLockGuan(mGuanData.guanId);
 		GameValue.getInstance().savePreferencesData();
 		if (MainWnd.getInstance().getParent() != null) {

@@ -15,9 +15,4 @@ public class UnlockBombWnd extends PayInfoWnd {
 	private UnlockBombWnd() {
 		super(PayConstant.PAY_ZhaDan, "jszd", RoleType.Type_xRound);
 	}
-
-	@Override
-	public void unLockGuan() {
-		super.unLockGuan();
-	}
 }

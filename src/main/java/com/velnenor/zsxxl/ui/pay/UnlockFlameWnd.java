@@ -15,9 +15,4 @@ public class UnlockFlameWnd extends PayInfoWnd {
 	private UnlockFlameWnd() {
 		super(PayConstant.PAY_HuoYan, "jshy", RoleType.Type_xiao10zi);
 	}
-
-	@Override
-	public void unLockGuan() {
-		super.unLockGuan();
-	}
 }
