@@ -24,15 +24,7 @@ public class MovieClip extends Actor {
 
 	/** Sets the clip up as a fresh one of the given data; package use by MovieClipManager. */
 	void init(String name, int[] data, IEventCallBack<Event> cb) {
-		TouchListeners.clear(this);
-		clearActions();
-		setPosition(0, 0);
-		setOrigin(0, 0);
-		setScale(1);
-		setRotation(0);
-		setColor(Color.WHITE);
-		setVisible(true);
-		setName(null);
+		TouchListeners.reset(this);
 		_mName = name;
 		_mTotal = Math.max(data[0], 1);
 		for (int i = 1; i <= _mTotal; i++) {

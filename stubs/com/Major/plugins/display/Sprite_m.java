@@ -34,18 +34,10 @@ public class Sprite_m extends Actor {
 	}
 
 	private void reset() {
-		TouchListeners.clear(this);
-		clearActions();
+		TouchListeners.reset(this);
 		setTexture(null);
 		_mMask = null;
-		setPosition(0, 0);
-		setOrigin(0, 0);
-		setScale(1);
-		setRotation(0);
-		setColor(Color.WHITE);
-		setVisible(true);
 		setTouchable(Touchable.enabled);
-		setName(null);
 	}
 
 	/** Shows the image at path and takes its size; null shows nothing and has size 0. */

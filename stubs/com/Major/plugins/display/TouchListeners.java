@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import com.Major.plugins.eventHandle.Event;
 import com.Major.plugins.eventHandle.IEventCallBack;
 import com.Major.plugins.eventHandle.TouchEvent;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -59,6 +60,19 @@ final class TouchListeners extends InputListener {
 			t._mTypes.clear();
 			t._mCbs.clear();
 		}
+	}
+
+	/** Makes a pooled actor fresh: no listeners, actions, transform, tint or name; shown. */
+	static void reset(Actor a) {
+		clear(a);
+		a.clearActions();
+		a.setPosition(0, 0);
+		a.setOrigin(0, 0);
+		a.setScale(1);
+		a.setRotation(0);
+		a.setColor(Color.WHITE);
+		a.setVisible(true);
+		a.setName(null);
 	}
 
 	private int indexOf(String type, IEventCallBack<?> cb) {
