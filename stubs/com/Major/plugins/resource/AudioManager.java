@@ -20,32 +20,28 @@ public class AudioManager {
 	AudioManager() {
 	}
 
-	public synchronized Sound getSoundFromAssets(String path) {
-		Sound s = (Sound) _mCache.get(path);
-		if (s == null) {
-			FileHandle f = Gdx.files.internal(path);
-			try {
-				s = f.exists() && Gdx.audio != null ? Gdx.audio.newSound(f) : null;
-			} catch (GdxRuntimeException e) {
-				Fun.echoMsg("sound failed: " + path);
-			}
-			_mCache.put(path, s = s != null ? s : silent(Sound.class));
-		}
-		return s;
+	public Sound getSoundFromAssets(String path) {
+		return get(path, Sound.class);
 	}
 
-	public synchronized Music getMusicFromAssets(String path) {
-		Music m = (Music) _mCache.get(path);
-		if (m == null) {
+	public Music getMusicFromAssets(String path) {
+		return get(path, Music.class);
+	}
+
+	/** The cached sound or music of path, loaded on first use; silent where it can't be had. */
+	private synchronized <T> T get(String path, Class<T> kind) {
+		Object o = _mCache.get(path);
+		if (o == null) {
 			FileHandle f = Gdx.files.internal(path);
 			try {
-				m = f.exists() && Gdx.audio != null ? Gdx.audio.newMusic(f) : null;
+				if (f.exists() && Gdx.audio != null)
+					o = kind == Sound.class ? Gdx.audio.newSound(f) : Gdx.audio.newMusic(f);
 			} catch (GdxRuntimeException e) {
-				Fun.echoMsg("music failed: " + path);
+				Fun.echoMsg("audio failed: " + path);
 			}
-			_mCache.put(path, m = m != null ? m : silent(Music.class));
+			_mCache.put(path, o = o != null ? o : silent(kind));
 		}
-		return m;
+		return kind.cast(o);
 	}
 
 	/** A Sound or Music that does nothing: numbers 0, booleans false. */
