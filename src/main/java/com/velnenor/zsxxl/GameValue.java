@@ -279,7 +279,7 @@ public class GameValue implements ITimerTaskHandle{
 
 		int secondOver = (int) (intervalTime % mTiliRecoverTime);
 		if (tili > 5) {
-			tili = TILI;
+			tili = Math.max(5, TILI);
 		}
 		TILI = tili;
 

@@ -85,12 +85,12 @@ public class GuanDataMgr {
 		mCurrMax = Math.max(mCurrMax, guanId);
 	}
 
-	/** The sum of the best scores of all levels. */
+	/** The highest best score of any level. */
 	public int getMaxScore() {
-		int sum = 0;
+		int max = 0;
 		for (int s : _mScore.values())
-			sum += s;
-		return sum;
+			max = Math.max(max, s);
+		return max;
 	}
 
 	public Map<Integer, GuanData> getGuanMap() {

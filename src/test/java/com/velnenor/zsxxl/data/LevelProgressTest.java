@@ -26,7 +26,7 @@ public class LevelProgressTest extends GameTest {
 		m.setGuanMaxScore(1, 2500);
 		m.setGuanMaxScore(1, 900);
 		m.setGuanMaxScore(3, 400);
-		assertEquals(2900, m.getMaxScore());
+		assertEquals(2500, m.getMaxScore());
 		GameValue.getInstance().savePreferencesData();
 
 		Constructor<GuanDataMgr> c = GuanDataMgr.class.getDeclaredConstructor();
@@ -39,6 +39,18 @@ public class LevelProgressTest extends GameTest {
 		assertEquals(2500, fresh.getGuanMaxScore(1));
 		assertEquals(400, fresh.getGuanMaxScore(3));
 		assertEquals(3, GuanDataMgr.mCurrMax);
+	}
+
+	@Test
+	public void staminaRecoversUpToFiveAfterATimeAway() throws Exception {
+		com.badlogic.gdx.Preferences p = Gdx.app.getPreferences(GameValue.mPreName);
+		p.putInteger("TILI", 1);
+		p.putLong("mLastGameTime", System.currentTimeMillis() - 10 * 3600 * 1000L);
+		p.flush();
+		Constructor<GameValue> c = GameValue.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		c.newInstance();
+		assertEquals(5, GameValue.TILI);
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.velnenor.zsxxl.data.RankDataMgr;
 import com.velnenor.zsxxl.fight.FightManager;
 import com.velnenor.zsxxl.gameState.WorldState;
 import com.velnenor.zsxxl.phoneGame;
+import com.velnenor.zsxxl.ui.guide.SceneGuide;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
 import com.velnenor.zsxxl.ui.rank.RankWnd;
 
@@ -55,6 +56,8 @@ public class JieSuanWnd extends UISprite {
 		if (FightManager.gameMode != 2)
 			GuanDataMgr.getInstance().setGuanMaxScore(FightManager.mCurrGuan, score);
 		RankDataMgr.getInstance().addExp(score);
+		// a first game's result moves the world map's guide on to the next level and the rank
+		SceneGuide.isShow = true;
 		GameValue.getInstance().savePreferencesData();
 		mScore.setDisplay(GameUtils.getAssetUrl(2, score));
 		mScore.setPosition((getWidth() - mScore.getWidth()) * 0.5f, getHeight() * 0.6f);

@@ -24,6 +24,7 @@ import com.velnenor.zsxxl.audio.MusicManager;
 import com.velnenor.zsxxl.fight.FightManager;
 import com.velnenor.zsxxl.gameState.FightState;
 import com.velnenor.zsxxl.phoneGame;
+import com.velnenor.zsxxl.ui.guide.SceneGuide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,6 +97,7 @@ public class RankWnd extends UISprite {
 	@Override
 	public void show() {
 		super.show();
+		SceneGuide.getInstance().delRankMc();
 		// PayHandle only adds what comes back, so the last answer is cleared first.
 		rankList.clear();
 		rankLastList.clear();

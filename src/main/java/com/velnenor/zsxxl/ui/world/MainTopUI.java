@@ -6,6 +6,7 @@ import com.Major.plugins.display.Sprite_m;
 import com.Major.plugins.display.UISprite;
 import com.Major.plugins.eventHandle.IEventCallBack;
 import com.Major.plugins.eventHandle.TouchEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.velnenor.zsxxl.GameUtils;
 import com.velnenor.zsxxl.GameValue;
 import com.velnenor.zsxxl.audio.MusicManager;
@@ -50,6 +51,10 @@ public class MainTopUI extends UISprite {
 		addActor(mTili);
 		addActor(mJinbi);
 		addActor(mZuanshi);
+		// the counts let touches through to the add buttons under them
+		mTili.setTouchable(Touchable.disabled);
+		mJinbi.setTouchable(Touchable.disabled);
+		mZuanshi.setTouchable(Touchable.disabled);
 		for (String name : ADD_BTNS)
 			((Sprite_m) findActor(name)).addEventListener("TouchDown", onAdd);
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.Major.plugins.UI.UIManager;
 import com.Major.plugins.display.UISpriteManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -17,10 +18,13 @@ import com.velnenor.zsxxl.GameValue;
 import com.velnenor.zsxxl.audio.MusicManager;
 import com.velnenor.zsxxl.data.GuanDataMgr;
 import com.velnenor.zsxxl.desktop.DesktopLauncher;
+import com.velnenor.zsxxl.fight.FightManager;
+import com.velnenor.zsxxl.gameState.FightState;
 import com.velnenor.zsxxl.gameState.WorldState;
 import com.velnenor.zsxxl.ui.exchange.ExchangeWnd;
 import com.velnenor.zsxxl.ui.guide.ProductGuide;
 import com.velnenor.zsxxl.ui.loginReward.LoginReward;
+import com.velnenor.zsxxl.ui.pass.JieSuanWnd;
 import com.velnenor.zsxxl.ui.mall.MallWnd;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
 import com.velnenor.zsxxl.ui.pay.UnlockFlameWnd;
@@ -79,9 +83,12 @@ public class WorldTest extends GameTest {
 		return card(id).findActor("lock").isVisible();
 	}
 
-	/** The child of g placed at (x, y). */
+	/** The child of g placed at (x, y), or null. */
 	private static Actor at(Group g, float x, float y) {
-		return g.getChildren().select(a -> a.getX() == x && a.getY() == y).iterator().next();
+		for (Actor a : g.getChildren())
+			if (a.getX() == x && a.getY() == y)
+				return a;
+		return null;
 	}
 
 	private static void opens(Actor button, Group wnd) {
@@ -136,6 +143,14 @@ public class WorldTest extends GameTest {
 		assertFalse(locked(3));
 		assertTrue(locked(4));
 		assertEquals(1, GameValue.mBuyFlame);
+		// level 4 needs a best of 20000 on one level, not in all
+		GuanDataMgr.getInstance().setGuanMaxScore(2, 12000);
+		GuanDataMgr.getInstance().setGuanMaxScore(3, 8000);
+		reenter();
+		assertTrue(locked(4));
+		GuanDataMgr.getInstance().setGuanMaxScore(3, 20000);
+		reenter();
+		assertFalse(locked(4));
 	}
 
 	@Test
@@ -167,7 +182,10 @@ public class WorldTest extends GameTest {
 		assertFalse(ActivityMenu.isOpenPack());
 		assertEquals(WorldState.getInstance(), game.getGameState());
 
-		tap(MainTopUI.getInstance().findActor("btnAddJinbi"));
+		// five-digit gold reaches over the add button
+		GameValue.JINBI = 10500;
+		MainTopUI.getInstance().updateNums();
+		press(MainTopUI.getInstance().findActor("btnAddJinbi"));
 		assertNotNull(MallWnd.getInstance().getParent());
 		java.lang.reflect.Field type = MallWnd.class.getDeclaredField("type");
 		type.setAccessible(true);
@@ -177,6 +195,29 @@ public class WorldTest extends GameTest {
 		PayMrg.isSepTime = true;
 		reenter();
 		opens(at(MainWnd.getInstance(), 465, 818), RankWnd.getInstance());
+	}
+
+	@Test
+	public void aFirstResultLeadsTheGuideToTheRankIcon() {
+		GameValue.mIsFirstGame = true;
+		PayMrg.isSepTime = true;
+		PayMrg.shenHe = 1;
+		GameValue.TILI = 5;
+		reenter();
+		Group tip = UIManager.getInstance().getTipLay();
+		assertNull(at(tip, 466, 827));
+		press(card(1));
+		assertTrue(runUntil(() -> game.getGameState() == FightState.getInstance(), 5000));
+		FightManager.getInstance().gameEndShowTime();
+		runFor(300);
+		tap(JieSuanWnd.getInstance().findActor("btnOk"));
+		assertTrue(runUntil(() -> game.getGameState() == WorldState.getInstance(), 2000));
+		assertNotNull(at(tip, 466, 827));
+		// opening the rank window removes the guide
+		press(at(MainWnd.getInstance(), 465, 818));
+		assertNotNull(RankWnd.getInstance().getParent());
+		assertNull(at(tip, 466, 827));
+		back();
 	}
 
 	@Test
