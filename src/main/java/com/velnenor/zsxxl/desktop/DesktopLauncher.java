@@ -2,6 +2,7 @@ package com.velnenor.zsxxl.desktop;
 
 import channel.Billing;
 import channel.Device;
+import channel.GiftCodes;
 import channel.MoreGames;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
@@ -15,8 +16,8 @@ import com.velnenor.zsxxl.phoneGame;
 public class DesktopLauncher {
 
 	/**
-	 * The platform side of the game: billing, exit, device id and more games go to the channel
-	 * stand-ins.
+	 * The platform side of the game: billing, exit, device id, more games and gift codes go to the
+	 * channel stand-ins.
 	 */
 	public static class Bridge extends AbsGdxGameInterface {
 		public Bridge() {
@@ -42,6 +43,11 @@ public class DesktopLauncher {
 		@Override
 		public String getIMEIStr() {
 			return Device.getId();
+		}
+
+		@Override
+		public String getExchange(String code) {
+			return GiftCodes.redeem(code);
 		}
 	}
 

@@ -33,27 +33,17 @@ import com.velnenor.zsxxl.ui.phone.ServicePhone;
 import com.velnenor.zsxxl.ui.rank.RankWnd;
 import com.velnenor.zsxxl.ui.set.SettingWnd;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class WorldTest extends GameTest {
-	/** The launcher's bridge, recording exits and exchange codes; each code grants 5 diamonds. */
+	/** The launcher's bridge, recording exits. */
 	static class TestBridge extends DesktopLauncher.Bridge {
 		int exits;
-		final List<String> codes = new ArrayList<String>();
 
 		@Override
 		public void exitGame() {
 			exits++;
-		}
-
-		@Override
-		public String getExchange(String code) {
-			codes.add(code);
-			return "12#5";
 		}
 	}
 
@@ -227,18 +217,18 @@ public class WorldTest extends GameTest {
 		TextField input = (TextField) w.getChildren().select(a -> a instanceof TextField).iterator().next();
 		int zuanshi = GameValue.ZUANSHI;
 		tap(input);
-		for (char c : " GIFT7 ".toCharArray())
+		// a code of the channel's table (stubs/channel/codes.json): 50 diamonds
+		for (char c : " WELCOME50 ".toCharArray())
 			stage().keyTyped(c);
 		tap(w.findActor("btnOk"));
-		assertEquals(zuanshi + 5, GameValue.ZUANSHI);
-		input.setText("GIFT7");
-		tap(w.findActor("btnOk"));
+		assertEquals(zuanshi + 50, GameValue.ZUANSHI);
 		// the redeemed code is kept in the saved data
 		GameValue.getInstance().getPreferencesData();
-		input.setText("GIFT7");
+		input.setText("WELCOME50");
 		tap(w.findActor("btnOk"));
-		assertEquals(zuanshi + 5, GameValue.ZUANSHI);
-		assertEquals(1, bridge.codes.size());
+		input.setText("NOSUCHCODE");
+		tap(w.findActor("btnOk"));
+		assertEquals(zuanshi + 50, GameValue.ZUANSHI);
 		w.hide();
 	}
 
