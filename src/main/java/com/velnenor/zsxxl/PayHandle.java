@@ -56,40 +56,44 @@ public class PayHandle {
 			HttpTask task = e.getHttpTarget();
 			String resStr = task.getStrRes();
 			
-			// 把Json字符串转换为Json对象
-			JsonReader json = new JsonReader();
-			JsonValue data = json.parse(resStr);
+			// A failed request or an answer cut short ends here, and the game goes on.
+			try {
+				// 把Json字符串转换为Json对象
+				JsonReader json = new JsonReader();
+				JsonValue data = json.parse(resStr);
 
-			if (data != null) {
-				RankWnd.getInstance().oneselfRank=data.getInt("selfRank");
-				JsonValue cWeek = data.get("week");
-				RankData rdata;
-				for(int i=0,l=cWeek.size;i<l;i++){
-					JsonValue temp=cWeek.get(i);
-					rdata=new RankData();
-					rdata.order=i+1;
-					rdata.IMEI=temp.getString("user");
-					rdata.playName=temp.getString("city");
-					rdata.fen=temp.getInt("score");
-					RankWnd.getInstance().rankList.put(i, rdata);
+				if (data != null) {
+					RankWnd.getInstance().oneselfRank=data.getInt("selfRank");
+					JsonValue cWeek = data.get("week");
+					RankData rdata;
+					for(int i=0,l=cWeek.size;i<l;i++){
+						JsonValue temp=cWeek.get(i);
+						rdata=new RankData();
+						rdata.order=i+1;
+						rdata.IMEI=temp.getString("user");
+						rdata.playName=temp.getString("city");
+						rdata.fen=temp.getInt("score");
+						RankWnd.getInstance().rankList.put(i, rdata);
 					
-				}
-				JsonValue cWeekLast = data.get("lastWeek");
-				for(int i=0,l=cWeekLast.size;i<l;i++){
-					JsonValue temp=cWeekLast.get(i);
-					rdata=new RankData();
-					rdata.order=i+1;
-					rdata.IMEI=temp.getString("user");
-					rdata.playName=temp.getString("city");
-					rdata.fen=temp.getInt("score");
-					if(rdata.IMEI.equals(GameValue.EMEI)){
-						RankWnd.getInstance().oneselfRankLast=rdata.order;
 					}
-					RankWnd.getInstance().rankLastList.put(i, rdata);
+					JsonValue cWeekLast = data.get("lastWeek");
+					for(int i=0,l=cWeekLast.size;i<l;i++){
+						JsonValue temp=cWeekLast.get(i);
+						rdata=new RankData();
+						rdata.order=i+1;
+						rdata.IMEI=temp.getString("user");
+						rdata.playName=temp.getString("city");
+						rdata.fen=temp.getInt("score");
+						if(rdata.IMEI.equals(GameValue.EMEI)){
+							RankWnd.getInstance().oneselfRankLast=rdata.order;
+						}
+						RankWnd.getInstance().rankLastList.put(i, rdata);
 					
+					}
+					GameValue.duihuan=data.getString("code");
+					RankWnd.getInstance().changeBnt();
 				}
-				GameValue.duihuan=data.getString("code");
-				RankWnd.getInstance().changeBnt();
+			} catch (Exception e2) {
 			}
 		}
 	};

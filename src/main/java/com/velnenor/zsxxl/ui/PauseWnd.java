@@ -130,14 +130,19 @@ public class PauseWnd extends UISprite {
 	private IEventCallBack<TouchEvent> onTouchUp = new IEventCallBack<TouchEvent>() {
 		@Override
 		public void onEventCallBack(TouchEvent e) {
-			// Kept so hide can tell whether Continue was the button tapped.
-			_mBtnTemp = (Sprite_m) e.getTarget();
+			final Sprite_m btn = (Sprite_m) e.getTarget();
 			// Press animation scales to 0.8 and back, 0.2 s in total, and only then acts.
-			_mBtnTemp.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f,
+			btn.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f,
 					0.1f), Actions.scaleTo(1f, 1f, 0.1f), Actions
 					.run(new Runnable() {
 						@Override
 						public void run() {
+							// Another tap's press has already acted and closed the window.
+							if (!_mIsShow) {
+								return;
+							}
+							// Kept so hide can tell whether Continue was the button tapped.
+							_mBtnTemp = btn;
 							if (!_mBtnTemp.equals(_mBtnContinueGame)) {
 								if (_mBtnTemp.equals(_mBtnRestStart)) {
 									FightManager.getInstance().restStart();

@@ -1,12 +1,15 @@
 package com.velnenor.zsxxl.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.velnenor.zsxxl.GameTest;
 import com.velnenor.zsxxl.GameValue;
 import com.velnenor.zsxxl.ui.loginReward.LoginReward;
 import com.velnenor.zsxxl.ui.mall.MallWnd;
+import com.velnenor.zsxxl.ui.pay.PayMrg;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -62,6 +65,7 @@ public class GoodsTest extends GameTest {
 
 	@Test
 	public void loginRewardClaimAddsTheDaysGoods() {
+		PayMrg.shenHe = 0;
 		LoginReward w = LoginReward.getInstance();
 		if (w.getParent() == null)
 			w.show();
@@ -72,5 +76,12 @@ public class GoodsTest extends GameTest {
 		press(w.findActor("btnget"));
 		assertEquals(before + Integer.parseInt(goods[1]), count(id));
 		assertEquals(1, (int) GameValue.getInstance().getLingQuType("day" + day));
+		// closed without buying and opened again: the pack and its price stand in the day's place
+		press(w.findActor("btnClose"));
+		w.show();
+		assertTrue(w.findActor("payTool").isVisible() && w.findActor("BillingTips").isVisible());
+		assertFalse(w.findActor("day1").isVisible());
+		w.hide();
+		PayMrg.shenHe = 1;
 	}
 }

@@ -86,5 +86,6 @@ public class FightEndTest extends FightTestBase {
 		TongGuanWnd.getInsance().hide();
 		assertSame(WorldState.getInstance(), game.getGameState());
 		assertNull(JieSuanWnd.getInstance().getParent());
+		UpgradeWnd.getInstance().hide(); // hidden already: nothing more to take off
 	}
 }

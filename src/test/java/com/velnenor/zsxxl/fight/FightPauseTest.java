@@ -56,10 +56,12 @@ public class FightPauseTest extends FightTestBase {
 		runFor(300);
 		assertEquals("the countdown stops while paused", t, timeLeftMs());
 		back(); // a window is open: Back does nothing more
-		// continue
+		// continue; a tap on back within its press does not act as well
 		tap(pauseBtn(0));
+		tap(pauseBtn(2));
 		assertTrue(runUntil(() -> !PauseWnd.getIsShow(), 2000));
 		runFor(100);
+		assertTrue(FightManager.isGameing());
 		assertTrue(timeLeftMs() < t);
 		// restart: the level again from 60 s, for one stamina
 		setField("mTimeLeft", 20000);

@@ -73,6 +73,14 @@ public class LoginReward extends UISprite {
 			initMc();
 
 		updataInfo();
+		// A day claimed earlier reopens in purchase mode: the pack and its price replace the day's
+		// icon, as after the claim.
+		if (_mIsBuy == 1) {
+			findActor("day1").setVisible(false);
+			mSeries.get(1).setVisible(false);
+			findActor("payTool").setVisible(true);
+			BillingTips.setVisible(true);
+		}
 
 		// Added on each show and removed in hide, so the two must stay paired.
 		btnClose.addEventListener("TouchDown", onListener);

@@ -144,6 +144,9 @@ public class UpgradeWnd extends UISprite {
     }
 
     private void deleteMc() {
+        // Already hidden: show has not made the clips again.
+        if (mStar == null)
+            return;
         mStar.remove();
         mRotate1.remove();
         mRotate2.remove();

@@ -670,6 +670,14 @@ public class MainWnd  extends UISprite{
 		
 		delMaxScoreMc();
 		hideProductGuide();
+		
+		// showPackIcon makes a new one on every show.
+		if(mNoOpen != null)
+		{
+			mNoOpen.remove();
+			ObjPool.getInstance().addPool(mNoOpen);
+			mNoOpen = null;
+		}
 	}
 
 	
