@@ -6,6 +6,7 @@ import com.velnenor.zsxxl.ui.mall.MallWnd;
 import com.velnenor.zsxxl.ui.pay.FinalBlowWnd;
 import com.velnenor.zsxxl.ui.pay.JinBiWnd;
 import com.velnenor.zsxxl.ui.pay.LoginPackWnd;
+import com.velnenor.zsxxl.ui.pay.PayConstant;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
 import com.velnenor.zsxxl.ui.pay.ProductWnd;
 import com.velnenor.zsxxl.ui.pay.TiliWnd;
@@ -80,33 +81,33 @@ abstract public class AbsGdxGameInterface {
 			System.out.println("buyId-"+buyId);
 			
 			switch (buyId) {
-			case 1001:
+			case PayConstant.PAY_ZuanShi1:
 				MallWnd.getInstance().payCallBay(1);
 				break;
-			case 1002:
+			case PayConstant.PAY_ZuanShi2:
 				MallWnd.getInstance().payCallBay(2);
 				break;
-			case 1003:
+			case PayConstant.PAY_ZhaDan:
 				GameValue.mBuyBomb=1;
 				PayMrg.getInstance().grantProduct(buyId);
 				break;
-			case 1004:
+			case PayConstant.PAY_HuoYan:
 				GameValue.mBuyFlame=1;
 				PayMrg.getInstance().grantProduct(buyId);
 				break;
-			case 1005:
+			case PayConstant.PAY_CaiHong:
 				GameValue.mBuyRainbow=1;
 				PayMrg.getInstance().grantProduct(buyId);
 				break;
-			case 1006:
-			case 1007:
+			case PayConstant.PAY_FirstLast:
+			case PayConstant.PAY_Last:
 				FinalBlowWnd.getInsance().buyCallBack();
 				break;
-			case 1010:
+			case PayConstant.PAY_Vip:
 				VipWnd.getInsance().buyCallBack();
 				break;
-			case 1011:
-			case 1015:
+			case PayConstant.PAY_DengLu:
+			case PayConstant.PAY_HaoLi:
 				if(LoginPackWnd.getInsance().getParent()!=null){
 					LoginPackWnd.getInsance().buyCallBack();
 				}else if(LoginReward.getInstance().getParent()!=null){
@@ -115,7 +116,7 @@ abstract public class AbsGdxGameInterface {
 					WelcomeWnd.getInstance().callBack();
 				}
 			    break;
-			case 1012:
+			case PayConstant.PAY_DaoJu:
 				GameValue.mBuyRainbow=GameValue.mBuyFlame=GameValue.mBuyBomb=1;
 				PayMrg.getInstance().grantProduct(buyId);
 				break;

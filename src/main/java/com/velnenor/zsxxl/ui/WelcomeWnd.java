@@ -14,6 +14,7 @@ import com.velnenor.zsxxl.PayHandle;
 import com.velnenor.zsxxl.audio.MusicManager;
 import com.velnenor.zsxxl.gameState.WorldState;
 import com.velnenor.zsxxl.phoneGame;
+import com.velnenor.zsxxl.ui.pay.PayConstant;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
 import com.velnenor.zsxxl.ui.pay.PayPrice;
 
@@ -109,11 +110,11 @@ public class WelcomeWnd extends UISprite {
 	 * default.
 	 */
 	public String getImg(int id) {
-		if (id == 1012) {
+		if (id == PayConstant.PAY_DaoJu) {
 			return "wnd/hy_jm_dllb.png";
-		} else if(id == 1011){
+		} else if(id == PayConstant.PAY_DengLu){
 			return "wnd/hy_jm_dllb.png";
-		}else if(id == 1015) {
+		}else if(id == PayConstant.PAY_HaoLi) {
 			return "wnd/hy_jm_dlhl.png";
 		}else {
 			return "wnd/hy_jm_tllb.png";

@@ -21,6 +21,7 @@ import com.velnenor.zsxxl.data.LoginData;
 import com.velnenor.zsxxl.data.LoginDataMgr;
 import com.velnenor.zsxxl.phoneGame;
 import com.velnenor.zsxxl.ui.exchange.FlyGoods;
+import com.velnenor.zsxxl.ui.pay.PayConstant;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
 import com.velnenor.zsxxl.ui.pay.PayPrice;
 
@@ -235,7 +236,7 @@ public class LoginReward extends UISprite {
 		BillingTips.setPosition((getWidth() - BillingTips.getWidth()) * 0.5f,
 				315);
 		}
-		if (payId == 1015) {
+		if (payId == PayConstant.PAY_HaoLi) {
 			Sprite_m img = (Sprite_m) findActor("payTool");
 			img.setTexture("wnd/ff_dljl_dlhl.png");
 

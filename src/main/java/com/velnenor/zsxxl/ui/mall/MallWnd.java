@@ -18,6 +18,7 @@ import com.velnenor.zsxxl.phoneGame;
 import com.velnenor.zsxxl.role.RoleType;
 import com.velnenor.zsxxl.ui.exchange.FlyGoods;
 import com.velnenor.zsxxl.ui.frame.FrameWnd;
+import com.velnenor.zsxxl.ui.pay.PayConstant;
 import com.velnenor.zsxxl.ui.world.MainTopUI;
 
 /**
@@ -169,7 +170,7 @@ public class MallWnd extends FrameWnd{
 						if(type == 1 || type == 2){
 							payCallBay(1);
 						}else {
-							phoneGame.getInstance().buyItem(1001);
+							phoneGame.getInstance().buyItem(PayConstant.PAY_ZuanShi1);
 						}
 						return ;
 					}
@@ -178,7 +179,7 @@ public class MallWnd extends FrameWnd{
 						if(type == 1 || type == 2){
 							payCallBay(2);
 						}else {
-							phoneGame.getInstance().buyItem(1002);
+							phoneGame.getInstance().buyItem(PayConstant.PAY_ZuanShi2);
 						}
 						return ;
 					}

@@ -85,17 +85,17 @@ public class FinalBlowWnd extends FrameWnd {
                             if (e.getListenerTarget() == mBtnClose) {
                                 FinalBlowWnd.this.hide();
                                 if (GameValue.mFirstRevive == 0)
-                                    phoneGame.getInstance().getHandle(1006, 1);
+                                    phoneGame.getInstance().getHandle(PayConstant.PAY_FirstLast, 1);
                                 else
-                                    phoneGame.getInstance().getHandle(1007, 1);
+                                    phoneGame.getInstance().getHandle(PayConstant.PAY_Last, 1);
                                 FightManager.getInstance().gameEndShowTime();
                             } else {
                                 if (GameValue.mFirstRevive == 0) {
-                                    phoneGame.getInstance().getHandle(1006, 2);
-                                    phoneGame.getInstance().buyItem(1006);
+                                    phoneGame.getInstance().getHandle(PayConstant.PAY_FirstLast, 2);
+                                    phoneGame.getInstance().buyItem(PayConstant.PAY_FirstLast);
                                 } else {
-                                    phoneGame.getInstance().getHandle(1007, 2);
-                                    phoneGame.getInstance().buyItem(1007);
+                                    phoneGame.getInstance().getHandle(PayConstant.PAY_Last, 2);
+                                    phoneGame.getInstance().buyItem(PayConstant.PAY_Last);
                                 }
                             }
                         }
@@ -155,13 +155,13 @@ public class FinalBlowWnd extends FrameWnd {
         if (GameValue.mFirstRevive == 0) {
             mContext.setTexture("wnd/ff_sczhyj.jpg");
             mTitle.setTexture("wnd/ff_zt_sczhyj.png");
-            mTipText.setTexture(PayPrice.getInsance().initPrice(1006));
-            setBtnBuy(1006);
+            mTipText.setTexture(PayPrice.getInsance().initPrice(PayConstant.PAY_FirstLast));
+            setBtnBuy(PayConstant.PAY_FirstLast);
         } else {
             mContext.setTexture("wnd/ff_zhyj.jpg");
             mTitle.setTexture("wnd/ff_zt_zhyj.png");
-            mTipText.setTexture(PayPrice.getInsance().initPrice(1007));
-            setBtnBuy(1007);
+            mTipText.setTexture(PayPrice.getInsance().initPrice(PayConstant.PAY_Last));
+            setBtnBuy(PayConstant.PAY_Last);
         }
         // The tip text position depends on definition, with 84, 91 used for any value other than 2
         // to 4.

@@ -59,7 +59,7 @@ public class PayMrg {
 	public int getPopByPayId(int rankCode){
 		// Codes with no match fall back to 1003 (PAY_ZhaDan). For example, an unmapped 99 opens
 		// the bomb window.
-		int payCode = 1003;
+		int payCode = PayConstant.PAY_ZhaDan;
 		// Map entries win, so addPopMap can reassign even built-in codes. A later put replaces an
 		// earlier one.
 		if(poplistMap.containsKey(rankCode)){

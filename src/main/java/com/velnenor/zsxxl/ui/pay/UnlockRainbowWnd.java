@@ -53,11 +53,11 @@ public class UnlockRainbowWnd extends FrameWnd {
 								public void run() {
 									MusicManager.playSound("audio/click.mp3");
 									if (e.getListenerTarget() == mBtnClose) {
-										phoneGame.getInstance().getHandle(1005, 1);
+										phoneGame.getInstance().getHandle(PayConstant.PAY_CaiHong, 1);
 										hide();
 									} else {
-										phoneGame.getInstance().getHandle(1005, 2);
-										phoneGame.getInstance().buyItem(1005);
+										phoneGame.getInstance().getHandle(PayConstant.PAY_CaiHong, 2);
+										phoneGame.getInstance().buyItem(PayConstant.PAY_CaiHong);
 									}
 								}
 							})));
@@ -118,7 +118,7 @@ public class UnlockRainbowWnd extends FrameWnd {
 	@Override
 	public void show() {
 		// When IsShowUi(1005) is false, nothing is shown, paused or wired up.
-		if (!PayMrg.getInstance().IsShowUi(1005))
+		if (!PayMrg.getInstance().IsShowUi(PayConstant.PAY_CaiHong))
 			return;
 		super.show();
 		guanData = GuanDataMgr.getInstance().getGuanDataByPropId(
@@ -209,7 +209,7 @@ private Sprite_m mMianFei;
 
 	private void setChannel() {
 		// definition 2, 3 and 4 each have their own tip position; any other value uses (89, 91).
-		mTipText.setTexture(PayPrice.getInsance().initPrice(1005));
+		mTipText.setTexture(PayPrice.getInsance().initPrice(PayConstant.PAY_CaiHong));
 		if (PayMrg.definition== 2) {
 			mTipText.setPosition(112+111, 273+98);
 		}else if (PayMrg.definition== 3) {

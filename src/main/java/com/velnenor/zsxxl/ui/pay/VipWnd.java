@@ -52,11 +52,11 @@ public class VipWnd extends FrameWnd {
 								public void run() {
 									MusicManager.playSound("audio/click.mp3");
 									if (e.getListenerTarget() == mBtnClose) {
-										phoneGame.getInstance().getHandle(1010, 1);
+										phoneGame.getInstance().getHandle(PayConstant.PAY_Vip, 1);
 										hide();
 									} else if (e.getListenerTarget() == mBtnBuy) {
-										phoneGame.getInstance().getHandle(1010, 2);
-										phoneGame.getInstance().buyItem(1010);
+										phoneGame.getInstance().getHandle(PayConstant.PAY_Vip, 2);
+										phoneGame.getInstance().buyItem(PayConstant.PAY_Vip);
 									}
 								}
 							})));
@@ -113,7 +113,7 @@ public class VipWnd extends FrameWnd {
 		if (GameValue.mVipLv == 1) {
 			return;
 		}
-		if (!PayMrg.getInstance().IsShowUi(1010))
+		if (!PayMrg.getInstance().IsShowUi(PayConstant.PAY_Vip))
 			return;
 		super.show();
 		MusicManager.playSound("audio/dialog.mp3");
@@ -125,7 +125,7 @@ public class VipWnd extends FrameWnd {
 		mContext.setTexture("wnd/ff_vip.jpg");
 		mTitle.setTexture("wnd/ff_zt_viplb.png");
 		
-		mTipText.setTexture(PayPrice.getInsance().initPrice(1010));
+		mTipText.setTexture(PayPrice.getInsance().initPrice(PayConstant.PAY_Vip));
 		addEvent();
 		// Paired with continueGame in hide().
 		FightManager.getInstance().pause();
@@ -170,7 +170,7 @@ public class VipWnd extends FrameWnd {
 	 * buy plus finger, and 0 gives the other texture plus finger. The old finger is deleted first.
 	 */
 	private void setBtnBuy() {
-		mTipText.setTexture(PayPrice.getInsance().initPrice(1010));
+		mTipText.setTexture(PayPrice.getInsance().initPrice(PayConstant.PAY_Vip));
 		if (PayMrg.shenHe == 1) {
 			mBtnBuy.setTexture("wnd/ff_bt_goumai.png");
 			if (null != fingerMc)
@@ -191,7 +191,7 @@ public class VipWnd extends FrameWnd {
 
 	
 	private void setChannel() {
-		mTipText.setTexture(PayPrice.getInsance().initPrice(1010));
+		mTipText.setTexture(PayPrice.getInsance().initPrice(PayConstant.PAY_Vip));
 		// definition 2, 3 and 4 have their own tip positions; any other value uses (89, 91).
 		if (PayMrg.definition== 2) {
 			mTipText.setPosition(112+111, 273+98);
@@ -236,7 +236,7 @@ public class VipWnd extends FrameWnd {
 	public void buyCallBack() {
 		GameValue.mVipLv = 1;
 		GameValue.getInstance().savePreferencesData();// 保存VIP状态
-		PayMrg.getInstance().grantProduct(1010);
+		PayMrg.getInstance().grantProduct(PayConstant.PAY_Vip);
 		if (MainWnd.getInstance().getParent() != null) {
 			MainWnd.getInstance().removeVip();
 		}

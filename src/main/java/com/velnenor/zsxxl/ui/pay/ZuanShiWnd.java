@@ -45,11 +45,11 @@ public class ZuanShiWnd extends FrameWnd {
 								public void run() {
 									MusicManager.playSound("audio/click.mp3");
 									if (e.getListenerTarget() == mBtnClose) {
-										phoneGame.getInstance().getHandle(1014, 1);
+										phoneGame.getInstance().getHandle(PayConstant.PAY_ZuanShiLiBao, 1);
 										hide();
 									} else{
-									phoneGame.getInstance().getHandle(1014, 2);
-									phoneGame.getInstance().buyItem(1014);
+									phoneGame.getInstance().getHandle(PayConstant.PAY_ZuanShiLiBao, 2);
+									phoneGame.getInstance().buyItem(PayConstant.PAY_ZuanShiLiBao);
 									}
 								}
 							})));
@@ -104,7 +104,7 @@ public class ZuanShiWnd extends FrameWnd {
 	@Override
 	public void show() {
 		// When IsShowUi(1014) is false, nothing is shown, paused or wired up.
-		if (!PayMrg.getInstance().IsShowUi(1014))
+		if (!PayMrg.getInstance().IsShowUi(PayConstant.PAY_ZuanShiLiBao))
 			return;
 		super.show();
 		MusicManager.playSound("audio/dialog.mp3");
@@ -185,7 +185,7 @@ public class ZuanShiWnd extends FrameWnd {
 	}
 
 	private void setChannel() {
-		mTipText.setTexture(PayPrice.getInsance().initPrice(1014));
+		mTipText.setTexture(PayPrice.getInsance().initPrice(PayConstant.PAY_ZuanShiLiBao));
 		// definition 2, 3 and 4 have their own tip positions; any other value uses (89, 91).
 		if (PayMrg.definition== 2) {
 			mTipText.setPosition(112+111, 273+98);
