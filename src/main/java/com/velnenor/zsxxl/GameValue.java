@@ -216,8 +216,8 @@ public class GameValue implements ITimerTaskHandle{
 		mBuyFlame=_mSaver.getInteger("mBuyFlame", 0);
 		mBuyBomb=_mSaver.getInteger("mBuyBomb", 0);
 		mBuyRainbow=_mSaver.getInteger("mBuyRainbow", 0);
-		for(int itemId=1001;itemId<=1005;itemId++){
-			if(itemId==1003){
+		for(int itemId=RoleType.Type_xiaoRoC;itemId<=RoleType.Type_xiao5se;itemId++){
+			if(itemId==RoleType.Type_xRound){
 				_mItemsNum.put("id_" + itemId, _mSaver.getInteger("itemId_"+itemId, 5));
 			}else{
 				_mItemsNum.put("id_" + itemId, _mSaver.getInteger("itemId_"+itemId, 0));
@@ -241,7 +241,7 @@ public class GameValue implements ITimerTaskHandle{
 		_mSaver.putLong("mLastGameTime", mLastGameTime);	
 		_mSaver.putInteger("mRecentlyGameTime", mRecentlyGameTime);
 		_mSaver.putInteger("receive", receive);
-		for(int itemId=1001;itemId<=1005;itemId++){
+		for(int itemId=RoleType.Type_xiaoRoC;itemId<=RoleType.Type_xiao5se;itemId++){
 			_mSaver.putInteger("itemId_"+itemId, _mItemsNum.get("id_" + itemId));
 		}
 		_mSaver.putInteger("playerLV", playerLV);

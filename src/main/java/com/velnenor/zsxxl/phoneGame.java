@@ -12,6 +12,7 @@ import com.Major.plugins.module.ModuleMag;
 import com.Major.plugins.utils.TimerManager;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -55,7 +56,7 @@ public class phoneGame extends ApplicationAdapter {
 			public boolean keyDown(int keyCode) 
 			{
 				// back key or escape
-				if(keyCode == 4 || keyCode == 111)
+				if(keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE)
 				{
 					onClickEsc();
 				}

@@ -2,6 +2,7 @@ package com.velnenor.zsxxl;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -172,7 +173,7 @@ public abstract class GameTest {
 	}
 
 	public static void back() {
-		processor.keyDown(4);
+		processor.keyDown(Input.Keys.BACK);
 	}
 
 	private static void sleep(int ms) {

@@ -1,5 +1,7 @@
 package com.velnenor.zsxxl.item;
 
+import com.velnenor.zsxxl.role.RoleType;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -22,6 +24,6 @@ public class ItemShootMgr {
 
 	/** Index 0..4 gives the item id 1001..1005. */
 	public static int getItemIdByIndex(int index) {
-		return 1001 + index;
+		return RoleType.Type_xiaoRoC + index;
 	}
 }

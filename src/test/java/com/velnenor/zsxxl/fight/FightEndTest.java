@@ -3,6 +3,7 @@ package com.velnenor.zsxxl.fight;
 import com.velnenor.zsxxl.GameValue;
 import com.velnenor.zsxxl.data.GuanDataMgr;
 import com.velnenor.zsxxl.data.RankDataMgr;
+import com.velnenor.zsxxl.role.RoleType;
 import com.velnenor.zsxxl.gameState.WorldState;
 import com.velnenor.zsxxl.ui.pass.JieSuanWnd;
 import com.velnenor.zsxxl.ui.pass.UpgradeWnd;
@@ -72,7 +73,7 @@ public class FightEndTest extends FightTestBase {
 		assertTrue(runUntil(() -> UpgradeWnd.getInstance().getParent() != null, 2000));
 		assertTrue(RankDataMgr.getInstance().getLvArr().isEmpty());
 		// level 2 gives 200 gold, with VIP 20 % more, and one item 1002
-		int item = GameValue.getInstance().getItemNumById(1002);
+		int item = GameValue.getInstance().getItemNumById(RoleType.Type_loudou);
 		runFor(300);
 		tap(UpgradeWnd.getInstance().findActor("btnReceive"));
 		assertTrue(runUntil(() -> GameValue.JINBI == gold + 240, 3000));
@@ -80,7 +81,7 @@ public class FightEndTest extends FightTestBase {
 				&& UpgradeWnd.getInstance().isTouchable(), 2000));
 		runFor(300);
 		tap(UpgradeWnd.getInstance().findActor("btnReceive"));
-		assertTrue(runUntil(() -> GameValue.getInstance().getItemNumById(1002) == item + 1, 3000));
+		assertTrue(runUntil(() -> GameValue.getInstance().getItemNumById(RoleType.Type_loudou) == item + 1, 3000));
 		// the last reward: point 6, the level-clear offer, whose close leads to the world
 		assertTrue(runUntil(() -> TongGuanWnd.getInsance().getParent() != null, 2000));
 		TongGuanWnd.getInsance().hide();

@@ -84,7 +84,8 @@ public class PayWndTest extends GameTest {
 				assertTrue("point " + row[0], other == w || other.getParent() == null);
 			w.hide();
 		}
-		for (int id : new int[] { 1003, 1004, 1008, 1009, 1012, 1013 })
+		for (int id : new int[] { PayConstant.PAY_ZhaDan, PayConstant.PAY_HuoYan, PayConstant.PAY_Tili,
+				PayConstant.PAY_JinBi, PayConstant.PAY_DaoJu, PayConstant.PAY_TongGuan })
 			bridge.ClosePay(id);
 		try {
 			PayMrg.getInstance().showPayUI(6);
@@ -114,7 +115,7 @@ public class PayWndTest extends GameTest {
 			int asked = Billing.requests.size();
 			press(w, "btnBuy");
 			assertEquals(asked + 1, Billing.requests.size());
-			assertEquals(1008, (int) Billing.requests.get(asked));
+			assertEquals(PayConstant.PAY_Tili, (int) Billing.requests.get(asked));
 			assertEquals(0, GameValue.TILI);
 			assertTrue(w.getParent() != null);
 			w.hide();
@@ -160,13 +161,13 @@ public class PayWndTest extends GameTest {
 		bridge.paid = true;
 		w.show();
 		press(w, "btnBuy");
-		assertEquals(1006, bridge.last());
+		assertEquals(PayConstant.PAY_FirstLast, bridge.last());
 		assertTrue(runUntil(() -> w.getParent() == null, 1000));
 		assertEquals(1, GameValue.mFirstRevive);
 		bridge.paid = false;
 		w.show();
 		press(w, "btnBuy");
-		assertEquals(1007, bridge.last());
+		assertEquals(PayConstant.PAY_Last, bridge.last());
 		assertTrue(w.getParent() != null);
 		w.hide();
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 import com.velnenor.zsxxl.GameTest;
 import com.velnenor.zsxxl.gameState.WorldState;
+import com.velnenor.zsxxl.ui.pay.PayConstant;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
 
 import java.net.InetSocketAddress;
@@ -38,6 +39,6 @@ public class RankOfflineTest extends GameTest {
 		assertTrue(RankWnd.getInstance().rankList.isEmpty());
 		assertEquals(0, RankWnd.getInstance().oneselfRank);
 		assertEquals(1, PayMrg.shenHe);
-		assertTrue(PayMrg.getInstance().IsShowUi(1004));
+		assertTrue(PayMrg.getInstance().IsShowUi(PayConstant.PAY_HuoYan));
 	}
 }

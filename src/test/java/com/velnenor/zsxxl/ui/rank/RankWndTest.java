@@ -16,6 +16,7 @@ import com.velnenor.zsxxl.PayHandle;
 import com.velnenor.zsxxl.fight.FightManager;
 import com.velnenor.zsxxl.gameState.FightState;
 import com.velnenor.zsxxl.ui.loginReward.LoginReward;
+import com.velnenor.zsxxl.ui.pay.PayConstant;
 import com.velnenor.zsxxl.ui.pay.PayMrg;
 
 import gameserver.GameServer;
@@ -57,11 +58,11 @@ public class RankWndTest extends GameTest {
 		assertEquals(3, PayMrg.definition);
 		assertEquals(0, PayMrg.libaoIcon);
 		assertTrue(PayMrg.isSepTime);
-		assertEquals(1015, p.getPopByPayId(16));
+		assertEquals(PayConstant.PAY_HaoLi, p.getPopByPayId(16));
 		assertEquals(7, p.getRankCode(1));
-		assertTrue(p.IsShowUi(1010));
-		assertFalse(p.IsShowUi(1003));
-		assertFalse(p.IsShowUi(1004)); // the built-in list is replaced
+		assertTrue(p.IsShowUi(PayConstant.PAY_Vip));
+		assertFalse(p.IsShowUi(PayConstant.PAY_ZhaDan));
+		assertFalse(p.IsShowUi(PayConstant.PAY_HuoYan)); // the built-in list is replaced
 	}
 
 	@Test
