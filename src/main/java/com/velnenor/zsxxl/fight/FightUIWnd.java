@@ -34,7 +34,7 @@ public class FightUIWnd extends UISprite {
 
 	private FightUIWnd() {
 		super(UIManager.getInstance().getTopLay(), "fightUIWnd");
-		mBtnPause = (Sprite_m) findActor("btnPause");
+		mBtnPause = findActor("btnPause");
 		mBtnPause.addEventListener("touchUp", onPause);
 		mTime = SeriesSprite.getObj();
 		mTime.setPosition(40, 890);
@@ -43,7 +43,7 @@ public class FightUIWnd extends UISprite {
 		mScore.setPosition(220, 890);
 		addActor(mScore);
 		for (int i = 0; i < 5; i++) {
-			mItems[i] = (Sprite_m) findActor("item" + i);
+			mItems[i] = findActor("item" + i);
 			mItemNums[i] = SeriesSprite.getObj();
 			addActor(mItemNums[i]);
 		}

@@ -55,7 +55,7 @@ public class WelcomeWnd extends UISprite {
 		addActor(mExit);
 		mTip = Sprite_m.getSprite_m();
 		addActor(mTip);
-		mNotice = (Sprite_m) findActor("notice");
+		mNotice = findActor("notice");
 		
 	}
 	/**
@@ -131,7 +131,7 @@ public class WelcomeWnd extends UISprite {
 		@Override
 		public void onEventCallBack(final TouchEvent e) {
 			MusicManager.playSound("audio/click.mp3");
-			((Sprite_m) e.getTarget()).addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f), Actions
+			e.getTarget().addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f), Actions
 						.scaleTo(1f, 1f, 0.1f),
 						Actions.run(new Runnable() {
 							@Override

@@ -48,7 +48,7 @@ public class ExchangeWnd extends FrameWnd {
 	private ExchangeWnd() {
 		super(UIManager.getInstance().getCapLay(), "exchangeWnd", UIShowType.SCALE, UILayFixType.Custom, true);
 		initPopup();
-		mTip = (Sprite_m) findActor("tip");
+		mTip = findActor("tip");
 		Actor box = findActor("input");
 		mInput = new TextField("", new TextFieldStyle(TextFieldMag.getInstance().getFont(), Color.WHITE, null, null, null));
 		mInput.setBounds(box.getX() + 10, box.getY(), box.getWidth() - 20, box.getHeight());

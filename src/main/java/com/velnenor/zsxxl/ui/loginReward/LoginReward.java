@@ -11,7 +11,6 @@ import com.Major.plugins.display.UISprite;
 import com.Major.plugins.eventHandle.IEventCallBack;
 import com.Major.plugins.eventHandle.TouchEvent;
 import com.Major.plugins.utils.Fun;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.velnenor.zsxxl.GameUtils;
@@ -52,11 +51,11 @@ public class LoginReward extends UISprite {
 		super(UIManager.getInstance().getCapLay(), "loginReward", UIShowType.SCALE, UILayFixType.Custom, true);
 		setPosition(0, 108);
 
-		btnClose = (Sprite_m) findActor("btnClose");
-		btnget = (Sprite_m) findActor("btnget");
-		mTomorr = (Sprite_m) findActor("tomorrow");
-		BillingTips = (Sprite_m) findActor("BillingTips");
-		JiangLi = (Sprite_m) findActor("JiangLi");
+		btnClose = findActor("btnClose");
+		btnget = findActor("btnget");
+		mTomorr = findActor("tomorrow");
+		BillingTips = findActor("BillingTips");
+		JiangLi = findActor("JiangLi");
 		
 		initData();
 	}
@@ -139,15 +138,15 @@ public class LoginReward extends UISprite {
 			String path = LoginDataMgr.getInstance().getIconURL(
 					Integer.valueOf(arr[0]));
 
-			Sprite_m img = (Sprite_m) findActor("day" + i);
+			Sprite_m img = findActor("day" + i);
 			img.setTexture(path);
 			// Day 1 has no "geted" marker because the day1 slot is reused for the current day.
 			if (i != 1) {
-				img = (Sprite_m) findActor("geted" + i);
+				img = findActor("geted" + i);
 				img.setVisible(false);
 			}
 
-			img = (Sprite_m) findActor("payTool");
+			img = findActor("payTool");
 			img.setVisible(false);
 			BillingTips.setVisible(false);
 
@@ -155,7 +154,7 @@ public class LoginReward extends UISprite {
 			// Once claimed, the button is disabled after a purchase or when shenHe is 1; otherwise
 			// the panel switches to purchase mode.
 			if (i == GameValue.lejiDay + 1) {
-				img = (Sprite_m) findActor("day1");
+				img = findActor("day1");
 				img.setTexture(path);
 				mSeries.get(1).setDisplay(
 						GameUtils.getAssetUrl(24, Integer.valueOf(arr[1])));
@@ -172,7 +171,7 @@ public class LoginReward extends UISprite {
 
 					if (i == 1)
 						continue;
-					img = (Sprite_m) findActor("geted" + i);
+					img = findActor("geted" + i);
 					img.setVisible(true);
 				} else {
 					_mIsBuy = 0;
@@ -181,7 +180,7 @@ public class LoginReward extends UISprite {
 					if (i == 1)
 						continue;
 
-					img = (Sprite_m) findActor("geted" + i);
+					img = findActor("geted" + i);
 					img.setVisible(false);
 				}
 
@@ -191,12 +190,12 @@ public class LoginReward extends UISprite {
 				if (GameValue.getInstance().getLingQuType("day" + i) == 1) {
 					if (i == 1)
 						continue;
-					img = (Sprite_m) findActor("geted" + i);
+					img = findActor("geted" + i);
 					img.setVisible(true);
 				} else {
 					if (i == 1)
 						continue;
-					img = (Sprite_m) findActor("geted" + i);
+					img = findActor("geted" + i);
 					img.setVisible(false);
 				}
 			}
@@ -237,13 +236,13 @@ public class LoginReward extends UISprite {
 				315);
 		}
 		if (payId == PayConstant.PAY_HaoLi) {
-			Sprite_m img = (Sprite_m) findActor("payTool");
+			Sprite_m img = findActor("payTool");
 			img.setTexture("wnd/ff_dljl_dlhl.png");
 
 			btnget.setTouchable(Touchable.enabled);
 			JiangLi.setTexture("wnd/ff_zt_dlhl.png");
 		} else {
-			Sprite_m img = (Sprite_m) findActor("payTool");
+			Sprite_m img = findActor("payTool");
 			img.setTexture("wnd/ff_dljl_dllb.png");
 
 			btnget.setTouchable(Touchable.enabled);
@@ -283,7 +282,7 @@ public class LoginReward extends UISprite {
 		@Override
 		public void onEventCallBack(final TouchEvent e) {
 
-			((Actor) e.getTarget()).addAction(Actions.sequence(Actions
+			e.getTarget().addAction(Actions.sequence(Actions
 					.scaleTo(0.8f, 0.8f, 0.1f), Actions.scaleTo(1f, 1f, 0.1f),
 					Actions.run(new Runnable() {
 
@@ -321,10 +320,10 @@ public class LoginReward extends UISprite {
 									
 									
 									if(PayMrg.shenHe !=1 ){
-									Sprite_m img = (Sprite_m) findActor("day1");
+									Sprite_m img = findActor("day1");
 									img.setVisible(false);
 									mSeries.get(1).setVisible(false);
-									img = (Sprite_m) findActor("payTool");
+									img = findActor("payTool");
 									img.setVisible(true);
                                       BillingTips.setVisible(true);
 									}else {
@@ -355,10 +354,10 @@ public class LoginReward extends UISprite {
 		// offer again. Nothing in this class resets it.
 		lastBuy = true;
 		updataInfo();
-		Sprite_m img = (Sprite_m) findActor("day1");
+		Sprite_m img = findActor("day1");
 		img.setVisible(true);
 		mSeries.get(1).setVisible(true);
-		img = (Sprite_m) findActor("payTool");
+		img = findActor("payTool");
 		img.setVisible(false);
 		PayMrg.getInstance().grantProduct(payId);
 		hide();

@@ -68,21 +68,21 @@ public class MallWnd extends FrameWnd{
 	public MallWnd() {
 		super(UIManager.getInstance().getCapLay(), "MallWnd", UIShowType.SCALE, UILayFixType.Custom, true);
 		this.setY(100);
-		btnClose = (Sprite_m)findActor("btnClose");
+		btnClose = findActor("btnClose");
 		
-		btnTili1 = (Sprite_m)findActor("btnTili");
-		btnJinbi1 = (Sprite_m)findActor("btnJinbi");
-		btnZuanshi1 = (Sprite_m)findActor("btnZuanshi");
+		btnTili1 = findActor("btnTili");
+		btnJinbi1 = findActor("btnJinbi");
+		btnZuanshi1 = findActor("btnZuanshi");
 		
-		btnTili2 = (Sprite_m)findActor("btnTili2");
-		btnJinbi2 = (Sprite_m)findActor("btnJinbi2");
-		btnZuanshi2 = (Sprite_m)findActor("btnZuanshi2");
+		btnTili2 = findActor("btnTili2");
+		btnJinbi2 = findActor("btnJinbi2");
+		btnZuanshi2 = findActor("btnZuanshi2");
 		
-		icon1 = (Sprite_m)findActor("buyIcon1");
-		icon2 = (Sprite_m)findActor("buyIcon2");
+		icon1 = findActor("buyIcon1");
+		icon2 = findActor("buyIcon2");
 		
-		_mPubls1 = (Sprite_m)findActor("image15");
-		_mPubls2 = (Sprite_m)findActor("image16");
+		_mPubls1 = findActor("image15");
+		_mPubls2 = findActor("image16");
 		
 		mBuyBtn1 = new MallBuyButton();
 		mBuyBtn2 = new MallBuyButton();
@@ -139,7 +139,7 @@ public class MallWnd extends FrameWnd{
 		
 		@Override
 		public void onEventCallBack(final TouchEvent e) {
-			final Actor sp = (Actor) e.getTarget();
+			final Actor sp = e.getTarget();
 			sp.addAction(Actions.sequence(Actions.scaleTo(.9f, .9f, .1f), Actions.scaleTo(1f ,1f, .1f),Actions.run(new Runnable() {
 				
 				@Override

@@ -40,7 +40,7 @@ public class JieSuanWnd extends UISprite {
 	private JieSuanWnd() {
 		super(UIManager.getInstance().getTopLay(), "jieSuanWnd", UIShowType.SCALE);
 		setPosition((540 - getWidth()) * 0.5f, (960 - getHeight()) * 0.5f);
-		mBtnOk = (Sprite_m) findActor("btnOk");
+		mBtnOk = findActor("btnOk");
 		mBtnOk.addEventListener("touchUp", onOk);
 		mScore = SeriesSprite.getObj();
 		addActor(mScore);

@@ -12,7 +12,6 @@ import com.Major.plugins.eventHandle.TouchEvent;
 import com.Major.plugins.utils.ITimerTaskHandle;
 import com.Major.plugins.utils.TaskData;
 import com.Major.plugins.utils.TimerManager;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -58,7 +57,7 @@ public class UpgradeWnd extends UISprite {
             // Only presses on the receive button react. The press plays a 0.1 shrink and 0.1
             // restore first, then runs the action.
             if (data.getListenerTarget() == UpgradeWnd.this.btnReceive)
-                ((Actor) data.getTarget()).addAction(
+                data.getTarget().addAction(
                         Actions.sequence(
                                 Actions.scaleTo(0.8f, 0.8f, 0.1f),
                                 Actions.scaleTo(1, 1, 0.1f),
@@ -96,7 +95,7 @@ public class UpgradeWnd extends UISprite {
         super(UIManager.getInstance().getTopLay(), "upgradeWnd", UIShowType.SCALE);
         // Centred horizontally and placed 60 from the bottom of the top layer.
         setPosition((UIManager.UILayWidth - super.getWidth()) * 0.5f, 60);
-        btnReceive = (Sprite_m) findActor("btnReceive");
+        btnReceive = findActor("btnReceive");
         btnReceive.setPosition((UIManager.UILayWidth - btnReceive.getWidth()) * 0.5f, btnReceive.getY());
         mSerLv = SeriesSprite.getObj();
         addActor(mSerLv);

@@ -52,11 +52,11 @@ public class FinalBlowWnd extends FrameWnd {
         super(UIManager.getInstance().getCapLay(), "payInfoWnd", UIShowType.NONE, UILayFixType.Custom, true);
         // Centred within a 540-wide layout.
         setPosition((540 - getWidth()) * 0.5f, 210);
-        mBtnClose = (Sprite_m) findActor("btnClose");
-        mBtnBuy = (Sprite_m) findActor("btnBuy");
-        mContext = (Sprite_m) findActor("payContext");
-        mTitle = (Sprite_m) findActor("TitleText");
-        mTipText = (Sprite_m) findActor("tipText");
+        mBtnClose = findActor("btnClose");
+        mBtnBuy = findActor("btnBuy");
+        mContext = findActor("payContext");
+        mTitle = findActor("TitleText");
+        mTipText = findActor("tipText");
     }
 
     private void addEvent() {

@@ -48,8 +48,8 @@ public class LoginPackWnd extends UISprite {
 		// Centres the window on a 540x960 layout. For example, a width of 400 gives x = (540 -
 		// 400) * 0.5 = 70.
 		this.setPosition((540f - this.getWidth()) * 0.5f, (960f - this.getHeight()) * 0.5f);
-		mBtnClose = (Sprite_m) findActor("btnClose");
-		mTipText = (Sprite_m) findActor("tipText");
+		mBtnClose = findActor("btnClose");
+		mTipText = findActor("tipText");
 		mProTip = Sprite_m.getSprite_m();
 		this.addActor(mProTip);
 		mProTip.setPosition(50f, 60f);

@@ -81,11 +81,11 @@ public abstract class PayInfoWnd extends FrameWnd {
 		mPic = pic;
 		mPropId = propId;
 		setPosition((540f - getWidth()) * 0.5f, 210f);
-		mBtnClose = (Sprite_m) findActor("btnClose");
-		mBtnBuy = (Sprite_m) findActor("btnBuy");
-		mContext = (Sprite_m) findActor("payContext");
-		mTitle = (Sprite_m) findActor("TitleText");
-		mTipText = (Sprite_m) findActor("tipText");
+		mBtnClose = findActor("btnClose");
+		mBtnBuy = findActor("btnBuy");
+		mContext = findActor("payContext");
+		mTitle = findActor("TitleText");
+		mTipText = findActor("tipText");
 		// "free" on an unlock, "gift" on a pack; attached only when shenHe is 0
 		mBadge = Sprite_m.getSprite_m(propId != 0 ? "wnd/ff_zt_mianf.png" : "wnd/ff_zt_song.png");
 		mBadge.setPosition(propId != 0 ? 291 : 331, propId != 0 ? 288 : 287);

@@ -89,12 +89,12 @@ public class UnlockRainbowWnd extends FrameWnd {
 		this.setPosition(
 				(540f - this.getWidth()) * 0.5f, 130+80f);
 
-		mBtnClose = (Sprite_m) findActor("btnClose");
-		mBtnBuy = (Sprite_m) findActor("btnBuy");
-		mContext= (Sprite_m) findActor("payContext");
-		mTitle= (Sprite_m) findActor("TitleText");
+		mBtnClose = findActor("btnClose");
+		mBtnBuy = findActor("btnBuy");
+		mContext= findActor("payContext");
+		mTitle= findActor("TitleText");
 		
-		mTipText = (Sprite_m) findActor("tipText");
+		mTipText = findActor("tipText");
 		
 		// The badge is built once here and attached only in addTuiGuang, so it can be removed and
 		// re-added on every show.

@@ -86,11 +86,11 @@ public class VipWnd extends FrameWnd {
 		// 210.
 		this.setPosition(
 				(540f - this.getWidth()) * 0.5f, 90+120f);
-		mBtnClose = (Sprite_m) findActor("btnClose");
-		mBtnBuy = (Sprite_m) findActor("btnBuy");
-		mContext = (Sprite_m) findActor("payContext");
-		mTitle = (Sprite_m) findActor("TitleText");
-		mTipText = (Sprite_m) findActor("tipText");
+		mBtnClose = findActor("btnClose");
+		mBtnBuy = findActor("btnBuy");
+		mContext = findActor("payContext");
+		mTitle = findActor("TitleText");
+		mTipText = findActor("tipText");
 	}
 
 	private void addEvent() {

@@ -77,11 +77,11 @@ public class ZuanShiWnd extends FrameWnd {
 				UIShowType.NONE, UILayFixType.Custom, true);
 		this.setPosition(
 				(540f - this.getWidth()) * 0.5f, 90+120f);
-		mBtnClose = (Sprite_m) findActor("btnClose");
-		mBtnBuy = (Sprite_m) findActor("btnBuy");
-		mContext = (Sprite_m) findActor("payContext");
-		mTitle = (Sprite_m) findActor("TitleText");
-		mTipText = (Sprite_m) findActor("tipText");
+		mBtnClose = findActor("btnClose");
+		mBtnBuy = findActor("btnBuy");
+		mContext = findActor("payContext");
+		mTitle = findActor("TitleText");
+		mTipText = findActor("tipText");
 		
 		// Built once and attached only for shenHe 0 through addTuiGuang. It is removed for other
 		// values and in hide().

@@ -72,10 +72,10 @@ public class RankWnd extends UISprite {
 	private RankWnd() {
 		super(UIManager.getInstance().getTopLay(), "rankWnd", UIShowType.SCALE, UILayFixType.Custom, true);
 		setPosition(20, 70);
-		mBtnClose = (Sprite_m) findActor("btnClose");
-		mBtnWeek = (Sprite_m) findActor("btnWeek");
-		mBtnLast = (Sprite_m) findActor("btnLastWeek");
-		mBtnPlay = (Sprite_m) findActor("btnPlay");
+		mBtnClose = findActor("btnClose");
+		mBtnWeek = findActor("btnWeek");
+		mBtnLast = findActor("btnLastWeek");
+		mBtnPlay = findActor("btnPlay");
 		mBtnClose.addEventListener("TouchDown", mOnTouch);
 		mBtnWeek.addEventListener("TouchDown", mOnTouch);
 		mBtnLast.addEventListener("TouchDown", mOnTouch);
@@ -128,7 +128,7 @@ public class RankWnd extends UISprite {
 			RankData d = list.get(mRowNum);
 			((SeriesSprite) row.findActor("place")).setDisplay(GameUtils.getAssetUrl(2, d.order));
 			((Label) row.findActor("name")).setText(d.playName);
-			SeriesSprite fen = (SeriesSprite) row.findActor("fen");
+			SeriesSprite fen = row.findActor("fen");
 			fen.setDisplay(GameUtils.getAssetUrl(2, d.fen));
 			fen.setX(420 - fen.getWidth());
 			row.show();

@@ -37,7 +37,7 @@ public class SettingWnd extends FrameWnd {
 	private SettingWnd() {
 		super(UIManager.getInstance().getCapLay(), "settingWnd", UIShowType.SCALE, UILayFixType.Custom, true);
 		initPopup();
-		mBtnMusic = (Sprite_m) findActor("btnMusic");
+		mBtnMusic = findActor("btnMusic");
 		mBtnMusic.addEventListener("TouchDown", onMusic);
 	}
 

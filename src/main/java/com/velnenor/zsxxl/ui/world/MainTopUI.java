@@ -81,7 +81,7 @@ public class MainTopUI extends UISprite {
 
 	/** Draws the count just right of its icon. */
 	private void setNum(SeriesSprite ss, int num, String icon) {
-		Sprite_m img = (Sprite_m) findActor(icon);
+		Sprite_m img = findActor(icon);
 		ss.setDisplay(GameUtils.getAssetUrl(10, num), -2);
 		ss.setPosition(img.getX() + img.getWidth() + 4, img.getY() + 8);
 	}

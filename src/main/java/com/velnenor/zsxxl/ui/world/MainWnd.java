@@ -136,7 +136,7 @@ public class MainWnd  extends UISprite{
 		    	// after it.
 		    	if(e.getTarget() instanceof GuanUI)
 				{
-		    		((Actor)e.getTarget()).addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f),Actions.scaleTo(1f, 1f, 0.1f),Actions.run(new Runnable() {
+		    		e.getTarget().addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f),Actions.scaleTo(1f, 1f, 0.1f),Actions.run(new Runnable() {
 						
 						@Override
 						public void run() {
@@ -179,7 +179,7 @@ public class MainWnd  extends UISprite{
 		    		
 				}else
 				{
-					((Actor)e.getTarget()).addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),Actions.scaleTo(1f, 1f, 0.1f),Actions.run(new Runnable() {
+					e.getTarget().addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),Actions.scaleTo(1f, 1f, 0.1f),Actions.run(new Runnable() {
 						
 						@Override
 						public void run() {
@@ -249,16 +249,16 @@ public class MainWnd  extends UISprite{
 	private Sprite_m _mPropBnt;
 	
 	/**
-	 * These button names must exist in "MainFunUI", or the casts and listener calls below fail.
+	 * These button names must exist in "MainFunUI", or the listener calls below fail.
 	 */
 	private MainWnd() {
 		super(MainBg.getInstance(), "MainWnd");
 		_mFunUISp = UISpriteManager.getInstance().getUISprite("MainFunUI");
-		_mRankingBnt = (Sprite_m)_mFunUISp.findActor("RankingBnt");
-		_mKeFuBnt = (Sprite_m)_mFunUISp.findActor("KeFuBnt");
-		_mExchangeBnt = (Sprite_m)_mFunUISp.findActor("ExchangeBnt");
-		_mSetBnt = (Sprite_m)_mFunUISp.findActor("SetBnt");
-		_mPropBnt = (Sprite_m)_mFunUISp.findActor("PropBnt");
+		_mRankingBnt = _mFunUISp.findActor("RankingBnt");
+		_mKeFuBnt = _mFunUISp.findActor("KeFuBnt");
+		_mExchangeBnt = _mFunUISp.findActor("ExchangeBnt");
+		_mSetBnt = _mFunUISp.findActor("SetBnt");
+		_mPropBnt = _mFunUISp.findActor("PropBnt");
 		
 		_mRankingBnt.addEventListener("touchUp", onTouchUp);
 		_mKeFuBnt.addEventListener("touchUp", onTouchUp);
@@ -377,7 +377,7 @@ public class MainWnd  extends UISprite{
 				if(guanMap.containsKey(FightManager.mCurrGuan))
 				{
 					final int maxScore = GuanDataMgr.getInstance().getGuanMaxScore(FightManager.mCurrGuan);
-					((GuanUI)guanMap.get(FightManager.mCurrGuan)).RollScore(maxScore);
+					guanMap.get(FightManager.mCurrGuan).RollScore(maxScore);
 				}
 					
 			}
@@ -550,8 +550,8 @@ public class MainWnd  extends UISprite{
 			{
 				_mFunUISp.findActor("wkf").setVisible(false);
 			}else{
-				((Actor)_mFunUISp.findActor("wkf")).setVisible(true);
-				((Actor)_mFunUISp.findActor("wkf")).setPosition(414, 810);
+				_mFunUISp.findActor("wkf").setVisible(true);
+				_mFunUISp.findActor("wkf").setPosition(414, 810);
 			}
 	}
 
@@ -588,7 +588,7 @@ public class MainWnd  extends UISprite{
 		_mLvXie.setPosition(118, 812);
 		
 		//设置经验条进度
-		float sc = ((float)GameValue.playerLV/(float)GameValue.playerMaxLV);
+		float sc = ((float)GameValue.playerLV/GameValue.playerMaxLV);
 		//进度条
 		findActor("ProgressBar").setOrigin(0, 0);
 		findActor("star").setX(35 + 165 *sc);

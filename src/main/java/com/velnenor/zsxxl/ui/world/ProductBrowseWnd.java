@@ -29,7 +29,7 @@ public class ProductBrowseWnd extends FrameWnd{
 		// Centres the window on a 540x960 layout. For example, a window 400 wide gets x = 70.
 		setPosition((540 - getWidth()) * 0.5f, (960 - getHeight()) * 0.5f);	
 		
-		btnClose = (Sprite_m)findActor("btnClose");
+		btnClose = findActor("btnClose");
 		// Any touch on the close button plays the click sound and hides the window.
 		btnClose.addEventListener("TouchDown", OnListener);
 	}

@@ -43,7 +43,7 @@ public class UnlockSecenNewWnd extends FrameWnd {
 	private UnlockSecenNewWnd() {
 		super(UIManager.getInstance().getCapLay(), "unlockSecenNewWnd", UIShowType.SCALE, UILayFixType.Custom, true);
 		initPopup();
-		mCondition = (Sprite_m) findActor("condition");
+		mCondition = findActor("condition");
 		addActor(mNum);
 		((Sprite_m) findActor("btnBuy")).addEventListener("TouchDown", onBuy);
 	}
