@@ -2,7 +2,6 @@ package com.velnenor.zsxxl;
 
 import com.Major.plugins.eventHandle.HttpConnectEvent;
 import com.Major.plugins.eventHandle.IEventCallBack;
-import com.Major.plugins.module.HttpTask;
 import com.Major.plugins.module.ModuleMag;
 import com.Major.plugins.utils.Fun;
 import com.badlogic.gdx.utils.JsonReader;
@@ -53,14 +52,12 @@ public class PayHandle {
 
 		@Override
 		public void onEventCallBack(HttpConnectEvent e) {
-			HttpTask task = e.getHttpTarget();
-			String resStr = task.getStrRes();
+			String resStr = e.getHttpTarget().getStrRes();
 			
 			// A failed request or an answer cut short ends here, and the game goes on.
 			try {
 				// 把Json字符串转换为Json对象
-				JsonReader json = new JsonReader();
-				JsonValue data = json.parse(resStr);
+				JsonValue data = new JsonReader().parse(resStr);
 
 				if (data != null) {
 					RankWnd.getInstance().oneselfRank=data.getInt("selfRank");
@@ -109,8 +106,7 @@ public class PayHandle {
 	private IEventCallBack<HttpConnectEvent> _mChannel = new IEventCallBack<HttpConnectEvent>() {
 		@Override
 		public void onEventCallBack(HttpConnectEvent e) {
-			HttpTask task = e.getHttpTarget();
-			String resStr = task.getStrRes();			
+			String resStr = e.getHttpTarget().getStrRes();			
 			if(!resStr.equals("")){
 				try {					
 		     		readChannelCfg(resStr);										
@@ -128,8 +124,7 @@ public class PayHandle {
 	 */
 	 public static void readChannelCfg(String resStr){
 		// 把Json字符串转换为Json对象
-  		JsonReader json = new JsonReader();
-  		JsonValue data = json.parse(resStr);  
+  		JsonValue data = new JsonReader().parse(resStr);
   		if(data!=null){
   			if(data.has("shenHe")){
   				PayMrg.shenHe=Integer.parseInt(data.getString("shenHe"));

@@ -118,13 +118,11 @@ public class LoadingWnd extends UISprite {
 	private AsynTask task = new AsynTask(null) {
 
 		public void handle() {
-			int count = _mLoadFlashArr.size() - 1;
-			for (int i = count; i >= 0; i--) {
+			for (int i = _mLoadFlashArr.size() - 1; i >= 0; i--) {
 				MovieClipManager.getInstance().getMCXmlData(
 						_mLoadFlashArr.get(i));
 			}
-			count = _mLoadAudioArr.size() - 1;
-			for (int i = count; i >= 0; i--) {
+			for (int i = _mLoadAudioArr.size() - 1; i >= 0; i--) {
 				ResourceManager.getAudioM().getSoundFromAssets(
 						_mLoadAudioArr.get(i));
 			}

@@ -16,7 +16,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.velnenor.zsxxl.GameUtils;
 import com.velnenor.zsxxl.GameValue;
 import com.velnenor.zsxxl.audio.MusicManager;
-import com.velnenor.zsxxl.data.LoginData;
 import com.velnenor.zsxxl.data.LoginDataMgr;
 import com.velnenor.zsxxl.phoneGame;
 import com.velnenor.zsxxl.ui.exchange.FlyGoods;
@@ -255,9 +254,7 @@ public class LoginReward extends UISprite {
 	 * used with type 24. Both must parse as integers and both fields must exist, or callers throw.
 	 */
 	private String[] getProData(int dayNum) {
-		LoginData data = LoginDataMgr.getInstance().getLoginData(dayNum);
-		String[] mArr = data.payData.split("#");
-		return mArr;
+		return LoginDataMgr.getInstance().getLoginData(dayNum).payData.split("#");
 	}
 
 	public void hide() {

@@ -7,7 +7,6 @@ import com.Major.plugins.display.SeriesSprite;
 import com.Major.plugins.display.Sprite_m;
 import com.Major.plugins.eventHandle.IEventCallBack;
 import com.Major.plugins.eventHandle.TouchEvent;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.velnenor.zsxxl.GameUtils;
 import com.velnenor.zsxxl.GameValue;
@@ -139,8 +138,7 @@ public class MallWnd extends FrameWnd{
 		
 		@Override
 		public void onEventCallBack(final TouchEvent e) {
-			final Actor sp = e.getTarget();
-			sp.addAction(Actions.sequence(Actions.scaleTo(.9f, .9f, .1f), Actions.scaleTo(1f ,1f, .1f),Actions.run(new Runnable() {
+			e.getTarget().addAction(Actions.sequence(Actions.scaleTo(.9f, .9f, .1f), Actions.scaleTo(1f ,1f, .1f),Actions.run(new Runnable() {
 				
 				@Override
 				public void run() {

@@ -12,7 +12,6 @@ import com.Major.plugins.eventHandle.TouchEvent;
 import com.Major.plugins.utils.ITimerTaskHandle;
 import com.Major.plugins.utils.TaskData;
 import com.Major.plugins.utils.TimerManager;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.velnenor.zsxxl.GameUtils;
@@ -226,7 +225,6 @@ public class UpgradeWnd extends UISprite {
     }
 
     private void getReceive() {
-        Group tip = UIManager.getInstance().getTipLay();
         int proNum = mNumArr.get(index);
         if (IsVip() && mIdArr.get(index) == RoleType.jinbi) {
             // tgJinBiReward is a percentage bonus applied to gold only. With 100 gold and a value
@@ -235,7 +233,7 @@ public class UpgradeWnd extends UISprite {
             float f = getVipData().tgJinBiReward / 100f;
             proNum = Math.round((int) ((proNum + proNum * f)));
         }
-        FlyGoods.getObj().playFly2(mIdArr.get(index), proNum, tip, 340);
+        FlyGoods.getObj().playFly2(mIdArr.get(index), proNum, UIManager.getInstance().getTipLay(), 340);
         index++;
         // Touch stays disabled until the timer re-shows the window, so a second press cannot claim
         // during the gap.

@@ -7,7 +7,6 @@ import com.Major.plugins.utils.TimerManager;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.velnenor.zsxxl.data.GuanDataMgr;
-import com.velnenor.zsxxl.data.PayData;
 import com.velnenor.zsxxl.data.PayDataMgr;
 import com.velnenor.zsxxl.data.RankDataMgr;
 import com.velnenor.zsxxl.fight.FightManager;
@@ -138,14 +137,11 @@ public class PayMrg {
 			} else if (PayMrg.getInstance().getPopByPayId(_mPoint) == PayConstant.PAY_TongGuan) {
 				TongGuanWnd.getInsance().showWnd();
 			}else if (PayMrg.getInstance().getPopByPayId(_mPoint) == PayConstant.PAY_HaoLi) {
-				boolean isTrue = true;
                 // shenHe 1 suppresses the bonus window and clears the point, so setSceneState does
                 // nothing afterwards.
                 if(PayMrg.shenHe == 1){
-                	isTrue = false;
                 	PayMrg.getInstance()._mPoint = 0;
-				}
-				if(isTrue){
+				}else{
 					LoginPackWnd.getInsance().showLogin(PayConstant.PAY_HaoLi);
 				}
 			}
@@ -178,11 +174,10 @@ public class PayMrg {
 		return RankDataMgr.getInstance().getLvArr();
 	}
 	public void grantProduct(int payId) {
-		PayData temp = PayDataMgr.getInstance().getPayData(payId);
 		int index =0;
 		// index starts at 1, so the flights are delayed 0.3, 0.6, 0.9 s in propList's iteration
 		// order.
-		for(Map.Entry<Integer, Integer> ent : temp.propList.entrySet()){
+		for(Map.Entry<Integer, Integer> ent : PayDataMgr.getInstance().getPayData(payId).propList.entrySet()){
 			index ++;
 			int pid = ent.getKey();
 			int pNum = ent.getValue();
@@ -233,9 +228,7 @@ public class PayMrg {
 	}
 	public void DefPayData() {
 		
-		JsonReader jsonReader = new JsonReader();
-		JsonValue root = jsonReader
-				.parse(jsonStr());
+		JsonValue root = new JsonReader().parse(jsonStr());
 		
 		if(null == root) return ;
 		JsonValue openPayList = root.get("openPayList");
@@ -244,9 +237,7 @@ public class PayMrg {
 		// Each entry is "payId&flag". The first entry for an id wins, and later duplicates or
 		// repeated calls do not override it.
 		for( int idx = 0; idx < openPayList.size; ++idx ){
-			String str = openPayList.getString(idx);
-			
-			String[] result = str.split("&");
+			String[] result = openPayList.getString(idx).split("&");
 			
 			if( payOpenList.containsKey(Integer.valueOf(result[0])) == false )
 				payOpenList.put(Integer.valueOf(result[0]), Integer.valueOf(result[1]) );

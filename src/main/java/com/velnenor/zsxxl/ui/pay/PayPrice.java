@@ -84,10 +84,6 @@ public class PayPrice {
 		}
 		// Ids not listed, such as 1001 and 1002, return null, and LoginPackWnd passes the result
 		// straight to setTexture.
-		String str = null;
-		if(priceMap.containsKey(payId)){
-			str = priceMap.get(payId);
-		}
-		return str;
+		return priceMap.get(payId);
 	}
 }

@@ -376,8 +376,7 @@ public class MainWnd  extends UISprite{
 			public void onTimerHandle(TaskData data) {
 				if(guanMap.containsKey(FightManager.mCurrGuan))
 				{
-					final int maxScore = GuanDataMgr.getInstance().getGuanMaxScore(FightManager.mCurrGuan);
-					guanMap.get(FightManager.mCurrGuan).RollScore(maxScore);
+					guanMap.get(FightManager.mCurrGuan).RollScore(GuanDataMgr.getInstance().getGuanMaxScore(FightManager.mCurrGuan));
 				}
 					
 			}
