@@ -175,7 +175,7 @@ public class GameValue implements ITimerTaskHandle{
 			mSevenFirstDayTime=System.currentTimeMillis();
 			_mSaver.putLong("mSevenFirstDayTime", mSevenFirstDayTime);
 		}
-		int _mRecentlyGameTime=_mSaver.getInteger("mRecentlyGameTime",0);
+		int savedRecentlyGameTime=_mSaver.getInteger("mRecentlyGameTime",0);
 		int t=(int) ((System.currentTimeMillis()-_mSaver.getLong("mSevenFirstDayTime"))/(86400000));
 		if(t>6){
 			mSevenFirstDayTime=0;
@@ -189,7 +189,7 @@ public class GameValue implements ITimerTaskHandle{
 		}
 		_mSaver.putInteger("lejiDay", lejiDay);
 		//判断是否超过一天没有登陆
-		if(_mRecentlyGameTime<=mRecentlyGameTime-1){
+		if(savedRecentlyGameTime<=mRecentlyGameTime-1){
 			restartData();
 		}
 	}

@@ -29,7 +29,7 @@ public class PauseWnd extends UISprite {
 	private Sprite_m _mBtnRestStart;
 	private Sprite_m _mBtnBackWorld;
 	private Sprite_m _mBg;
-	private Sprite_m _mBtnTemp;
+	private Sprite_m _mBtnTapped;
 
 	public static PauseWnd getInstance() {
 		if (_mInstance == null) {
@@ -110,7 +110,7 @@ public class PauseWnd extends UISprite {
 		_mIsShow = false;
 		// Only Continue resumes the fight here. Restart and Back act through restStart or the
 		// world state instead.
-		if (_mBtnTemp != null && _mBtnTemp.equals(_mBtnContinueGame)) {
+		if (_mBtnTapped != null && _mBtnTapped.equals(_mBtnContinueGame)) {
 			FightManager.getInstance().continueGame();
 		}
 	}
@@ -142,11 +142,11 @@ public class PauseWnd extends UISprite {
 								return;
 							}
 							// Kept so hide can tell whether Continue was the button tapped.
-							_mBtnTemp = btn;
-							if (!_mBtnTemp.equals(_mBtnContinueGame)) {
-								if (_mBtnTemp.equals(_mBtnRestStart)) {
+							_mBtnTapped = btn;
+							if (!_mBtnTapped.equals(_mBtnContinueGame)) {
+								if (_mBtnTapped.equals(_mBtnRestStart)) {
 									FightManager.getInstance().restStart();
-								} else if (_mBtnTemp.equals(_mBtnBackWorld)) {
+								} else if (_mBtnTapped.equals(_mBtnBackWorld)) {
 									GuanDataMgr.isGameBack = true;
 									phoneGame.getInstance().setGameState(
 											WorldState.getInstance());

@@ -47,8 +47,8 @@ public class MallWnd extends FrameWnd{
 	private SeriesSprite mNumber1;
 	private SeriesSprite mNumber2;
 	
-	MallData tlData1;
-	MallData tlData2;
+	MallData rowData1;
+	MallData rowData2;
 	
 	/**
 	 * Decides whether the buy buttons charge diamonds here or go through buyItem.
@@ -194,8 +194,8 @@ public class MallWnd extends FrameWnd{
 		mBuyBtn2.setPosition(289, 166);
 		if (data == 1) {
 			MusicManager.playSound("audio/Mall_TILI.mp3");
-			tlData1 = MallDataMgr.getInstance().getTlData(0);
-			tlData2 = MallDataMgr.getInstance().getTlData(1);
+			rowData1 = MallDataMgr.getInstance().getTlData(0);
+			rowData2 = MallDataMgr.getInstance().getTlData(1);
 			
 			btnTili1.setVisible(true);
 			btnJinbi1.setVisible(false);
@@ -204,15 +204,15 @@ public class MallWnd extends FrameWnd{
 			icon1.setTexture("wnd/sc_x_xin.png");
 			icon2.setTexture("wnd/sc_x_xin.png");
 			
-			setNumber(tlData1.mProNum, tlData2.mProNum);
-			setPrice(tlData1.mProPrice, tlData2.mProPrice);
+			setNumber(rowData1.mProNum, rowData2.mProNum);
+			setPrice(rowData1.mProPrice, rowData2.mProPrice);
 			// Must come after setPrice, because setUnitTexture positions the price from the width
 			// that setPrice just set.
 			setUnitType(2);
 		} else if (data == 2) {
 			MusicManager.playSound("audio/Mall_JINBI.mp3");
-			tlData1 = MallDataMgr.getInstance().getJbData(0);
-			tlData2 = MallDataMgr.getInstance().getJbData(1);
+			rowData1 = MallDataMgr.getInstance().getJbData(0);
+			rowData2 = MallDataMgr.getInstance().getJbData(1);
 		
 			btnTili1.setVisible(false);
 			btnJinbi1.setVisible(true);
@@ -220,13 +220,13 @@ public class MallWnd extends FrameWnd{
 
 			icon1.setTexture("wnd/sc_x_jin.png");
 			icon2.setTexture("wnd/sc_x_jin.png");
-			setNumber(tlData1.mProNum, tlData2.mProNum);
-			setPrice(tlData1.mProPrice, tlData2.mProPrice);
+			setNumber(rowData1.mProNum, rowData2.mProNum);
+			setPrice(rowData1.mProPrice, rowData2.mProPrice);
 			setUnitType(2);
 		} else if (data == 3) {
 			MusicManager.playSound("audio/Mall_ZUANSHI.mp3");
-			tlData1 = MallDataMgr.getInstance().getZsData(0);
-			tlData2 = MallDataMgr.getInstance().getZsData(1);
+			rowData1 = MallDataMgr.getInstance().getZsData(0);
+			rowData2 = MallDataMgr.getInstance().getZsData(1);
 			
 			btnTili1.setVisible(false);
 			btnJinbi1.setVisible(false);
@@ -234,8 +234,8 @@ public class MallWnd extends FrameWnd{
 
 			icon1.setTexture("wnd/sc_x_zuan.png");
 			icon2.setTexture("wnd/sc_x_zuan.png");
-			setNumber(tlData1.mProNum, tlData2.mProNum);
-			setPrice(tlData1.mProPrice, tlData2.mProPrice);
+			setNumber(rowData1.mProNum, rowData2.mProNum);
+			setPrice(rowData1.mProPrice, rowData2.mProPrice);
 			// Unit type 1 adds pri0 and right-aligns the price; tili and jinbi use type 2,
 			// centred.
 			setUnitType(1);
@@ -326,7 +326,7 @@ public class MallWnd extends FrameWnd{
 	
 	
 	/**
-	 * buyId 1 is the upper row (tlData1) and 2 the lower (tlData2). For types 1 and 2 a short
+	 * buyId 1 is the upper row (rowData1) and 2 the lower (rowData2). For types 1 and 2 a short
 	 * diamond balance only shows the hint and charges nothing; otherwise the price is deducted,
 	 * the goods fly, the top bar refreshes and the data is saved. Type 3 only plays the fly
 	 * animation.
@@ -341,46 +341,46 @@ public class MallWnd extends FrameWnd{
 			if (buyId == 1) {
 				// A balance equal to the price is enough: 30 diamonds buy a 30-diamond item and
 				// leave 0.
-				if (GameValue.ZUANSHI < tlData1.mProPrice) {
+				if (GameValue.ZUANSHI < rowData1.mProPrice) {
 					MallDataMgr.getInstance().flyText(RoleType.zuanshi);
 					return;
 				}
-				GameValue.ZUANSHI -= tlData1.mProPrice;
-				FlyGoods.getObj().fly(RoleType.tili, tlData1.mProNum, 88, 445, 0, 913);
+				GameValue.ZUANSHI -= rowData1.mProPrice;
+				FlyGoods.getObj().fly(RoleType.tili, rowData1.mProNum, 88, 445, 0, 913);
 			} else {
-				if (GameValue.ZUANSHI < tlData2.mProPrice) {
+				if (GameValue.ZUANSHI < rowData2.mProPrice) {
 					MallDataMgr.getInstance().flyText(RoleType.zuanshi);
 					return;
 				}
-				GameValue.ZUANSHI -= tlData2.mProPrice;
-				FlyGoods.getObj().fly(RoleType.tili, tlData2.mProNum, 88, 285,0, 913);
+				GameValue.ZUANSHI -= rowData2.mProPrice;
+				FlyGoods.getObj().fly(RoleType.tili, rowData2.mProNum, 88, 285,0, 913);
 			}
 			MainTopUI.getInstance().freshZuanShiNum();
 			GameValue.getInstance().savePreferencesData();
 		} else if (type == 2) {
 			if (buyId == 1) {
-				if ( GameValue.ZUANSHI< tlData1.mProPrice) {
+				if ( GameValue.ZUANSHI< rowData1.mProPrice) {
 					MallDataMgr.getInstance().flyText(RoleType.zuanshi);
 					return;
 				}
-				GameValue.ZUANSHI -= tlData1.mProPrice;
-				FlyGoods.getObj().fly(RoleType.jinbi, tlData1.mProNum, 88, 445, 175, 913);
+				GameValue.ZUANSHI -= rowData1.mProPrice;
+				FlyGoods.getObj().fly(RoleType.jinbi, rowData1.mProNum, 88, 445, 175, 913);
 			} else {
-				if (GameValue.ZUANSHI< tlData2.mProPrice) {
+				if (GameValue.ZUANSHI< rowData2.mProPrice) {
 					MallDataMgr.getInstance().flyText(RoleType.zuanshi);
 					return;
 				}
-				GameValue.ZUANSHI -= tlData2.mProPrice;
-				FlyGoods.getObj().fly(RoleType.jinbi, tlData2.mProNum, 88, 285,175, 913);
+				GameValue.ZUANSHI -= rowData2.mProPrice;
+				FlyGoods.getObj().fly(RoleType.jinbi, rowData2.mProNum, 88, 285,175, 913);
 			}
 			MainTopUI.getInstance().freshZuanShiNum();
 			GameValue.getInstance().savePreferencesData();
 			
 		} else if (type == 3) {
 			if (buyId == 1) {
-				FlyGoods.getObj().fly(RoleType.zuanshi, tlData1.mProNum, 88, 445, 367, 913);
+				FlyGoods.getObj().fly(RoleType.zuanshi, rowData1.mProNum, 88, 445, 367, 913);
 			} else {
-				FlyGoods.getObj().fly(RoleType.zuanshi, tlData2.mProNum, 88, 285, 367, 913);
+				FlyGoods.getObj().fly(RoleType.zuanshi, rowData2.mProNum, 88, 285, 367, 913);
 			}
 		}
 

@@ -262,11 +262,11 @@ public class UpgradeWnd extends UISprite {
         }
         // The hide comes before addTimer because hide removes "mTimer".
         hide();
-        TimerManager.getInstance().addTimer("mTimer", ITimer, 1, 300);
+        TimerManager.getInstance().addTimer("mTimer", iTimer, 1, 300);
         GameValue.getInstance().savePreferencesData();
     }
 
-    private ITimerTaskHandle ITimer = new ITimerTaskHandle() {
+    private ITimerTaskHandle iTimer = new ITimerTaskHandle() {
         @Override
         public void onTimerHandle(TaskData data) {
             UpgradeWnd.this.show();
