@@ -70,10 +70,10 @@ public class WelcomeWnd extends UISprite {
 			mExit.setTexture("wnd/hy_bt_tuic.png");
 			
 			// Horizontally centred on a 540-wide layout, at y = 450.
-			mStartGame.setPosition((540 - mStartGame.getWidth()) / 2,
+			mStartGame.setPosition((UIManager.UILayWidth - mStartGame.getWidth()) / 2,
 					540 - 90);
 			// Right-aligned with a 5 px margin.
-			mExit.setPosition(540 - mExit.getWidth() - 5, 5);
+			mExit.setPosition(UIManager.UILayWidth - mExit.getWidth() - 5, 5);
 			mStartGame.addEventListener("TouchDown", mOnTouch);
 			mExit.addEventListener("TouchDown", mOnTouch);
 			setChannl();

@@ -1,6 +1,7 @@
 package com.velnenor.zsxxl.ui.frame;
 
 import com.Major.plugins.UI.UILayFixType;
+import com.Major.plugins.UI.UIManager;
 import com.Major.plugins.UI.UIShowType;
 import com.Major.plugins.display.MovieClip;
 import com.Major.plugins.display.MovieClipManager;
@@ -35,7 +36,7 @@ public class FrameWnd extends UISprite {
 
 	/** Centres the window on the 540 x 960 screen and lets its child "btnClose" hide it. */
 	protected void initPopup() {
-		setPosition((540 - getWidth()) * 0.5f, (960 - getHeight()) * 0.5f);
+		setPosition((UIManager.UILayWidth - getWidth()) * 0.5f, (UIManager.UILayHeight - getHeight()) * 0.5f);
 		((Sprite_m) findActor("btnClose")).addEventListener("TouchDown", onClose);
 	}
 

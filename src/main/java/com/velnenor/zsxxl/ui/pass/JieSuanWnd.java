@@ -39,7 +39,7 @@ public class JieSuanWnd extends UISprite {
 
 	private JieSuanWnd() {
 		super(UIManager.getInstance().getTopLay(), "jieSuanWnd", UIShowType.SCALE);
-		setPosition((540 - getWidth()) * 0.5f, (960 - getHeight()) * 0.5f);
+		setPosition((UIManager.UILayWidth - getWidth()) * 0.5f, (UIManager.UILayHeight - getHeight()) * 0.5f);
 		mBtnOk = findActor("btnOk");
 		mBtnOk.addEventListener("touchUp", onOk);
 		mScore = SeriesSprite.getObj();

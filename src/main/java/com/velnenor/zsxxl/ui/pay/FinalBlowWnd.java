@@ -51,7 +51,7 @@ public class FinalBlowWnd extends FrameWnd {
     public FinalBlowWnd() {
         super(UIManager.getInstance().getCapLay(), "payInfoWnd", UIShowType.NONE, UILayFixType.Custom, true);
         // Centred within a 540-wide layout.
-        setPosition((540 - getWidth()) * 0.5f, 210);
+        setPosition((UIManager.UILayWidth - getWidth()) * 0.5f, 210);
         mBtnClose = findActor("btnClose");
         mBtnBuy = findActor("btnBuy");
         mContext = findActor("payContext");

@@ -47,7 +47,7 @@ public class LoginPackWnd extends UISprite {
 		super(UIManager.getInstance().getCapLay(), "LoginWnd", UIShowType.SCALE, UILayFixType.Custom, true);
 		// Centres the window on a 540x960 layout. For example, a width of 400 gives x = (540 -
 		// 400) * 0.5 = 70.
-		this.setPosition((540f - this.getWidth()) * 0.5f, (960f - this.getHeight()) * 0.5f);
+		this.setPosition((UIManager.UILayWidth - this.getWidth()) * 0.5f, (UIManager.UILayHeight - this.getHeight()) * 0.5f);
 		mBtnClose = findActor("btnClose");
 		mTipText = findActor("tipText");
 		mProTip = Sprite_m.getSprite_m();

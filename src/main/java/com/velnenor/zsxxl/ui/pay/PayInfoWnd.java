@@ -80,7 +80,7 @@ public abstract class PayInfoWnd extends FrameWnd {
 		mPayId = payId;
 		mPic = pic;
 		mPropId = propId;
-		setPosition((540f - getWidth()) * 0.5f, 210f);
+		setPosition((UIManager.UILayWidth - getWidth()) * 0.5f, 210f);
 		mBtnClose = findActor("btnClose");
 		mBtnBuy = findActor("btnBuy");
 		mContext = findActor("payContext");

@@ -87,7 +87,7 @@ public class UnlockRainbowWnd extends FrameWnd {
 		// Centres the window in a 540-wide span: a 400-wide window gets x = (540 - 400) * 0.5 =
 		// 70. y is fixed at 130 + 80 = 210.
 		this.setPosition(
-				(540f - this.getWidth()) * 0.5f, 130+80f);
+				(UIManager.UILayWidth - this.getWidth()) * 0.5f, 130+80f);
 
 		mBtnClose = findActor("btnClose");
 		mBtnBuy = findActor("btnBuy");

@@ -85,7 +85,7 @@ public class VipWnd extends FrameWnd {
 		// Centres the window in a 540-wide span: a 500-wide window gets x = 20. y is 90 + 120 =
 		// 210.
 		this.setPosition(
-				(540f - this.getWidth()) * 0.5f, 90+120f);
+				(UIManager.UILayWidth - this.getWidth()) * 0.5f, 90+120f);
 		mBtnClose = findActor("btnClose");
 		mBtnBuy = findActor("btnBuy");
 		mContext = findActor("payContext");

@@ -76,7 +76,7 @@ public class ZuanShiWnd extends FrameWnd {
 		super(UIManager.getInstance().getCapLay(), "payInfoWnd",
 				UIShowType.NONE, UILayFixType.Custom, true);
 		this.setPosition(
-				(540f - this.getWidth()) * 0.5f, 90+120f);
+				(UIManager.UILayWidth - this.getWidth()) * 0.5f, 90+120f);
 		mBtnClose = findActor("btnClose");
 		mBtnBuy = findActor("btnBuy");
 		mContext = findActor("payContext");

@@ -47,7 +47,7 @@ public class MainTopUI extends UISprite {
 
 	private MainTopUI() {
 		super(UIManager.getInstance().getTopLay(), "mainTopUI");
-		setPosition(0, 960 - getHeight());
+		setPosition(0, UIManager.UILayHeight - getHeight());
 		addActor(mTili);
 		addActor(mJinbi);
 		addActor(mZuanshi);

@@ -27,7 +27,7 @@ public class ProductBrowseWnd extends FrameWnd{
 	public ProductBrowseWnd() {
 		super(UIManager.getInstance().getCapLay(), "productBrowseWnd",UIShowType.SCALE, UILayFixType.Custom , true);
 		// Centres the window on a 540x960 layout. For example, a window 400 wide gets x = 70.
-		setPosition((540 - getWidth()) * 0.5f, (960 - getHeight()) * 0.5f);	
+		setPosition((UIManager.UILayWidth - getWidth()) * 0.5f, (UIManager.UILayHeight - getHeight()) * 0.5f);	
 		
 		btnClose = findActor("btnClose");
 		// Any touch on the close button plays the click sound and hides the window.
